@@ -1,0 +1,174 @@
+package com.garsazo.sapi;
+
+import com.garsazo.engine.Rectangle;
+import com.garsazo.lcdui.Font;
+import com.garsazo.lcdui.RawAnimation;
+import com.garsazo.lcdui.Sprite;
+import com.garsazo.utils.AString;
+import com.garsazo.utils.Utils;
+
+/**
+ * Views one record in data.controls that starts at offsetControl. +1 is left and +2 is top; the
+ * meaning of +3 to +7 depends on type. Values are stored as short, so writes outside the short
+ * range wrap.
+ */
+public class AnimationControl {
+	/**
+	 * Hiding moves left by twice the screen width. On a 240-pixel screen, left 10 becomes 490, and
+	 * getVisible reports hidden for any left of 480 or more.
+	 */
+	private static final int VISIBILITY_OFFSET	= Utils.SCREEN_WIDTH << 1;
+	private int offsetControl;
+	private int type;
+	private RawAnimation data;
+	
+	public AnimationControl(int type, RawAnimation data, int offsetControl){
+		this.type = type;
+		this.data = data;
+		this.offsetControl = offsetControl;		 
+	}
+	
+	public int getLeft() {
+		return data.controls[offsetControl+1];
+	}
+
+	public void setLeft(int left) {
+		data.controls[offsetControl+1] = (short)left;
+	}
+
+	public int getTop() {
+		return data.controls[offsetControl+2];
+	}
+
+	public void setTop(int top) {
+		data.controls[offsetControl+2] = (short)top;
+	}
+
+	public Rectangle getBounds() {
+		return new Rectangle(getLeft(), getTop(), getWidth(), getHeight());
+	}
+	
+    public boolean getVisible() {
+        return getLeft() < VISIBILITY_OFFSET;
+    }
+
+    public void setVisible(boolean vis) {
+        // Shifting only when left is on the other side of SCREEN_WIDTH makes repeated calls with
+        // the same value do nothing.
+        if( vis && getLeft() > Utils.SCREEN_WIDTH ){
+            setLeft(getLeft() - VISIBILITY_OFFSET);
+        } else if( !vis && getLeft() < Utils.SCREEN_WIDTH ){
+            setLeft(getLeft() + VISIBILITY_OFFSET);
+        }        
+    }
+    
+    public int getType(){
+    	return type;
+    }
+    
+    // control types 0, 1 and 7 carry a sprite reference
+    public Sprite getSprite(){
+        if( type == 1 || type == 7 || type == 0 ){
+            // Slot +3 holds an index into data.references, not the sprite itself; text controls
+            // use +5 and +7 the same way.
+            return (Sprite)data.references[data.controls[offsetControl+3]];
+        } else {
+            throw new RuntimeException("Class cast exception: Animation control");
+        }
+            
+    }
+
+    public void setSprite(Sprite sprite) {
+        if( type != 1 && type != 7 && type != 0 ){
+            throw new RuntimeException("Invalid property set/get for animation control of type:"+type);
+        }
+        data.references[data.controls[offsetControl+3]] = sprite;
+    }
+
+	public int getOpacity() {
+		// Type 0 has a sprite but no opacity slot, so only types 1 and 7 are accepted.
+		if( type != 1 && type != 7 ){
+			throw new RuntimeException("Invalid property set/get for animation control of type:"+type);
+		}		
+		return data.controls[offsetControl+4];
+	}
+
+	public void setOpacity(int opacity) {
+		if( type != 1 && type != 7 ){
+			throw new RuntimeException("Invalid property set/get for animation control of type:"+type);
+		}
+		data.controls[offsetControl+4] = (short)opacity;
+	}	
+
+	public AString getText() {
+		if( type != 3 ){
+			throw new RuntimeException("Invalid property set/get for animation control of type:"+type);
+		}
+		return (AString)data.references[data.controls[offsetControl+7]];
+	}
+
+	public void setText(AString text) {
+		if( type != 3 ){
+			throw new RuntimeException("Invalid property set/get for animation control of type:"+type);
+		}
+		data.references[data.controls[offsetControl+7]] = text;
+	}
+	
+	public Font getFont() {
+		if( type != 3 ){
+			throw new RuntimeException("Invalid property set/get for animation control of type:"+type);
+		}
+		return (Font)data.references[data.controls[offsetControl+5]];
+	}
+
+	public void setFont(Font font) {
+		if( type != 3 ){
+			throw new RuntimeException("Invalid property set/get for animation control of type:"+type);
+		}
+		data.references[data.controls[offsetControl+5]] = font;
+	}
+
+	/**
+	 * Types 2 and 3 keep width and height in +3 and +4. Other types read them from the sprite, and
+	 * the setters reject them. Types outside 0, 1, 2, 3 and 7 throw through getSprite.
+	 */
+	public int getWidth() {
+		if( type != 3 && type != 2 ){
+            return getSprite().getWidth(); 
+		} else {
+		    return data.controls[offsetControl+3];
+		}
+	}
+
+	public void setWidth(int width) {
+		if( type != 3 && type != 2 ){
+            throw new RuntimeException("Invalid property set/get for animation control of type:"+type);
+		} 
+		data.controls[offsetControl+3] = (short)width;
+	}
+
+	public int getHeight() {
+		if( type != 3 && type != 2 ){
+		    return getSprite().getHeight();
+		} else {
+	        return data.controls[offsetControl+4];
+		}
+	}
+
+	public void setHeight(int height) {
+		if( type != 3 && type != 2 ){
+			throw new RuntimeException("Invalid property set/get for animation control of type:"+type);
+		}
+		data.controls[offsetControl+4] = (short)height;
+	}
+	
+	public int getColor() {
+	    return (data.controls[offsetControl+5] << 16) | data.controls[offsetControl+6];
+	}
+
+	public void setColor(int color) {
+	    // Color is split across two shorts: 0x00FF8040 stores 0x00FF in +5 and 0x8040 in +6.
+	    data.controls[offsetControl+5] = (short)((color >> 16) & 0xffff);
+	    data.controls[offsetControl+6] = (short)((color >> 0) & 0xffff);
+	}
+}
