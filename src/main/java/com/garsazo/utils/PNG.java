@@ -492,7 +492,7 @@ public class PNG
 				// 768-byte PLTE adds 8, and a skipped one subtracts 772.
 				if (i == tRNS_CHUNK || i == IDAT_CHUNK ||((i == PLTE_CHUNK || i == myPLTE_CHUNK) && p == paletteNr))
 				{
-					bufferLength+=chunkLength + 8;
+					bufferLength += 8;
 				} else
 				{
 					bufferLength -= chunkLength + 4;

@@ -1,0 +1,211 @@
+package com.garsazo.j2me.lcdui;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.security.Permission;
+
+import android.graphics.Bitmap;
+import android.graphics.Rect;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.Surface;
+import android.view.SurfaceHolder;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import com.garsazo.iqboosterle.IQBoosterLEActivity;
+import com.garsazo.states.State;
+import com.garsazo.states.StateMachine;
+
+/**
+ * The device's part, for the tests and the launcher: runs the real IQBoosterLEActivity under
+ * Robolectric and plays what a phone does and Robolectric does not. It gives the game view a
+ * surface (a 240x320 bitmap that the game's own render thread paints), sends keys and touches to
+ * the view as a device does, lets MediaPlayer prepare the raw sounds, and keeps the game's
+ * System.exit from ending the JVM (exited reports it).
+ */
+public class GameHost {
+	public static final int WIDTH = 240, HEIGHT = 320;
+
+	public static volatile boolean exited;
+
+	public final ActivityController<IQBoosterLEActivity> controller;
+	public final IQBoosterLEActivity activity;
+	public final Canvas view;
+	private final Bitmap screen = Bitmap.createBitmap(WIDTH, HEIGHT, Bitmap.Config.ARGB_8888);
+	private final SurfaceHolder holder = new BitmapHolder();
+
+	public GameHost() {
+		System.setSecurityManager(new SecurityManager() {
+			@Override
+			public void checkPermission(Permission perm) {
+			}
+
+			@Override
+			public void checkExit(int status) {
+				for (StackTraceElement e : new Throwable().getStackTrace()) {
+					if (e.getClassName().equals(IQBoosterLEActivity.class.getName())) {
+						exited = true;
+						throw new SecurityException("the game quit with System.exit(" + status + ")");
+					}
+				}
+			}
+		});
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(100000, 0));
+		controller = Robolectric.buildActivity(IQBoosterLEActivity.class).setup();
+		activity = controller.get();
+		view = Canvas.instance;
+		showSurface();
+	}
+
+	/** The surface comes (back): the view gets its holder and the created and changed callbacks. */
+	public void showSurface() {
+		view.mHolder = holder;
+		view.surfaceCreated(holder);
+		view.surfaceChanged(holder, 0, WIDTH, HEIGHT);
+	}
+
+	/** Lets real time pass for the game's threads while the main looper runs. */
+	public void waitMs(long ms) {
+		long end = System.currentTimeMillis() + ms;
+		do {
+			shadowOf(Looper.getMainLooper()).idle();
+			try {
+				Thread.sleep(20);
+			} catch (InterruptedException e) {
+				throw new RuntimeException(e);
+			}
+		} while (System.currentTimeMillis() < end);
+	}
+
+	/** Waits up to timeoutMs for the given state to be current; returns whether it is. */
+	public boolean waitFor(Class<? extends State> state, long timeoutMs) {
+		long end = System.currentTimeMillis() + timeoutMs;
+		while (state() != state && System.currentTimeMillis() < end) {
+			waitMs(50);
+		}
+		waitMs(300);
+		return state() == state;
+	}
+
+	public Class<? extends State> state() {
+		State s = StateMachine.getCurrentState();
+		return s == null ? null : s.getClass();
+	}
+
+	/** A key press and release, as Android key codes (19-22 arrows, 23 centre, 4 back). */
+	public void key(int code) {
+		view.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
+		waitMs(150);
+		view.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
+		waitMs(250);
+	}
+
+	public void tap(int x, int y) {
+		touch(MotionEvent.ACTION_DOWN, x, y);
+		waitMs(150);
+		touch(MotionEvent.ACTION_UP, x, y);
+		waitMs(250);
+	}
+
+	public void drag(int x1, int y1, int x2, int y2) {
+		touch(MotionEvent.ACTION_DOWN, x1, y1);
+		waitMs(150);
+		for (int i = 1; i <= 5; i++) {
+			touch(MotionEvent.ACTION_MOVE, x1 + (x2 - x1) * i / 5, y1 + (y2 - y1) * i / 5);
+			waitMs(150);
+		}
+		touch(MotionEvent.ACTION_UP, x2, y2);
+		waitMs(250);
+	}
+
+	/** A touch at game coordinates, scaled to the view's size as the screen reports it. */
+	private void touch(int action, int x, int y) {
+		long now = SystemClock.uptimeMillis();
+		MotionEvent e = MotionEvent.obtain(now, now, action, x * view.getWidth() / (float) WIDTH,
+				y * view.getHeight() / (float) HEIGHT, 0);
+		view.dispatchTouchEvent(e);
+		e.recycle();
+	}
+
+	/** A copy of what the game has painted. */
+	public Bitmap screenshot() {
+		synchronized (holder) {
+			return screen.copy(Bitmap.Config.ARGB_8888, false);
+		}
+	}
+
+	public void screenshot(File file) throws Exception {
+		file.getParentFile().mkdirs();
+		try (FileOutputStream out = new FileOutputStream(file)) {
+			screenshot().compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+	}
+
+	/** The surface: each lock hands out a canvas on the same 240x320 bitmap. */
+	private class BitmapHolder implements SurfaceHolder {
+		@Override
+		public android.graphics.Canvas lockCanvas() {
+			return new android.graphics.Canvas(screen);
+		}
+
+		@Override
+		public android.graphics.Canvas lockCanvas(Rect dirty) {
+			return lockCanvas();
+		}
+
+		@Override
+		public void unlockCanvasAndPost(android.graphics.Canvas canvas) {
+		}
+
+		@Override
+		public Rect getSurfaceFrame() {
+			return new Rect(0, 0, WIDTH, HEIGHT);
+		}
+
+		@Override
+		public Surface getSurface() {
+			return null;
+		}
+
+		@Override
+		public boolean isCreating() {
+			return false;
+		}
+
+		@Override
+		public void addCallback(Callback callback) {
+		}
+
+		@Override
+		public void removeCallback(Callback callback) {
+		}
+
+		@Override
+		public void setFixedSize(int width, int height) {
+		}
+
+		@Override
+		public void setSizeFromLayout() {
+		}
+
+		@Override
+		public void setFormat(int format) {
+		}
+
+		@Override
+		@SuppressWarnings("deprecation")
+		public void setType(int type) {
+		}
+
+		@Override
+		public void setKeepScreenOn(boolean screenOn) {
+		}
+	}
+}
