@@ -99,6 +99,28 @@ public class GameHost {
 		return s == null ? null : s.getClass();
 	}
 
+	/** The texts of the visible labels of the current state, in the order they were added. */
+	public java.util.List<String> texts() {
+		java.util.List<String> out = new java.util.ArrayList<>();
+		State s = StateMachine.getCurrentState();
+		if (s != null) {
+			collect(s.parentControl, out);
+		}
+		return out;
+	}
+
+	private static void collect(com.garsazo.sapi.Control c, java.util.List<String> out) {
+		if (c == null || !c.isVisible) {
+			return;
+		}
+		if (c instanceof com.garsazo.sapi.Label && ((com.garsazo.sapi.Label) c).getText() != null) {
+			out.add(((com.garsazo.sapi.Label) c).getText().getNativeString());
+		}
+		for (int i = 0; i < c.childrenCount; i++) {
+			collect(c.children[i], out);
+		}
+	}
+
 	/** A key press and release, as Android key codes (19-22 arrows, 23 centre, 4 back). */
 	public void key(int code) {
 		view.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
