@@ -23,7 +23,7 @@ public final class Controller implements Runnable
 
 	public static boolean terminate;
 
-	public static boolean paused;
+	public static volatile boolean paused;
 
 	private IUpdateListener[] updateListeners;
 

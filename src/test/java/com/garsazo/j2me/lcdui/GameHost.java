@@ -71,6 +71,17 @@ public class GameHost {
 		view.surfaceChanged(holder, 0, WIDTH, HEIGHT);
 	}
 
+	/**
+	 * After the game quit, the start of the next launch as far as saved progress goes: onCreate
+	 * sets the Activity instance again, and the game's statics start afresh.
+	 */
+	public void nextLaunch() throws Exception {
+		java.lang.reflect.Field instance = IQBoosterLEActivity.class.getDeclaredField("instance");
+		instance.setAccessible(true);
+		instance.set(null, activity);
+		com.garsazo.usercode.General.init();
+	}
+
 	/** Lets real time pass for the game's threads while the main looper runs. */
 	public void waitMs(long ms) {
 		long end = System.currentTimeMillis() + ms;
@@ -102,23 +113,49 @@ public class GameHost {
 	/** The texts of the visible labels of the current state, in the order they were added. */
 	public java.util.List<String> texts() {
 		java.util.List<String> out = new java.util.ArrayList<>();
-		State s = StateMachine.getCurrentState();
-		if (s != null) {
-			collect(s.parentControl, out);
+		for (com.garsazo.sapi.Label label : find(com.garsazo.sapi.Label.class)) {
+			if (label.getText() != null) {
+				out.add(label.getText().getNativeString());
+			}
 		}
 		return out;
 	}
 
-	private static void collect(com.garsazo.sapi.Control c, java.util.List<String> out) {
+	/** The visible controls of that type in the current state, in the order they were added. */
+	public <T> java.util.List<T> find(Class<T> type) {
+		java.util.List<T> out = new java.util.ArrayList<>();
+		State s = StateMachine.getCurrentState();
+		if (s != null) {
+			collect(s.parentControl, type, out);
+		}
+		return out;
+	}
+
+	private static <T> void collect(com.garsazo.sapi.Control c, Class<T> type, java.util.List<T> out) {
 		if (c == null || !c.isVisible) {
 			return;
 		}
-		if (c instanceof com.garsazo.sapi.Label && ((com.garsazo.sapi.Label) c).getText() != null) {
-			out.add(((com.garsazo.sapi.Label) c).getText().getNativeString());
+		if (type.isInstance(c)) {
+			out.add(type.cast(c));
 		}
 		for (int i = 0; i < c.childrenCount; i++) {
-			collect(c.children[i], out);
+			collect(c.children[i], type, out);
 		}
+	}
+
+	/** From the start to the main menu as a player goes: first language, sounds on or off. */
+	public void toMenu(boolean sounds) {
+		waitFor(com.garsazo.usercode.states.LanguageScreen.class, 6000);
+		key(23);
+		waitFor(com.garsazo.usercode.states.SoundsScreen.class, 3000);
+		if (sounds) {
+			key(23);
+		} else {
+			tap(230, 310);
+		}
+		waitFor(com.garsazo.usercode.states.Splash.class, 3000);
+		key(23);
+		waitFor(com.garsazo.usercode.states.Menu.class, 3000);
 	}
 
 	/** A key press and release, as Android key codes (19-22 arrows, 23 centre, 4 back). */
