@@ -210,7 +210,7 @@ public class PackBuilder {
 	}
 
 	/**
-	 * An image of cells side by side, each cell WxH:#RRGGBB[:oval][:word] and one sprite. A word
+	 * An image of cells side by side, each cell WxH:#RRGGBB[:oval|:frame][:word] and one sprite. A word
 	 * ("_" for a space) is drawn in black or white, whichever reads on the cell's colour.
 	 */
 	static byte[] packImage(String[] cells) {
@@ -233,13 +233,19 @@ public class PackBuilder {
 			int w = sizes[i][0], h = sizes[i][1];
 			int colour = rgb(parts[1]);
 			g.setColor(new Color(colour));
-			boolean oval = parts.length > 2 && parts[2].equals("oval");
-			if (oval) {
+			String shape = parts.length > 2 && (parts[2].equals("oval") || parts[2].equals("frame")) ? parts[2] : null;
+			if ("oval".equals(shape)) {
 				g.fillOval(x, 0, w, h);
+			} else if ("frame".equals(shape)) {
+				g.fillRect(x, 0, w, 3);
+				g.fillRect(x, h - 3, w, 3);
+				g.fillRect(x, 0, 3, h);
+				g.fillRect(x + w - 3, 0, 3, h);
 			} else {
 				g.fillRect(x, 0, w, h);
 			}
-			String word = parts.length > (oval ? 3 : 2) ? parts[oval ? 3 : 2].replace('_', ' ') : null;
+			int wordAt = shape == null ? 2 : 3;
+			String word = parts.length > wordAt ? parts[wordAt].replace('_', ' ') : null;
 			if (word != null) {
 				int lum = ((colour >> 16 & 0xFF) * 3 + (colour >> 8 & 0xFF) * 6 + (colour & 0xFF)) / 10;
 				g.setColor(lum > 128 ? Color.BLACK : Color.WHITE);

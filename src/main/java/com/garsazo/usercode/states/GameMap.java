@@ -255,6 +255,8 @@ public class GameMap extends State implements IEventProcessor
 	public void disposeState()
 	{
 		super.disposeState();
+		// Stops the shake timer of an incomplete focused icon.
+		icons[focusedItem].focus( false );
 
 		WindowManager.KEY_PRESSED_EVENT.removeProcessor( this );
 		WindowManager.unregisterFromPointerEvents( this );
@@ -295,7 +297,7 @@ public class GameMap extends State implements IEventProcessor
 					// entry of difficultyTextIdx.
 					if (General.level == 3 && unlockNextLevel())
 					{
-						Menu.goToMenu( (byte) (AMAMIDlet.hasIGA ? 1 : 0) );
+						StateMachine.transitTo( IQResult.stateHandler, true );
 						return;
 					}
 					// Once every score qualifies, confirm moves to the next level and rebuilds
@@ -335,7 +337,7 @@ public class GameMap extends State implements IEventProcessor
 
 					if (General.level == 3 && unlockNextLevel())
 					{
-						Menu.goToMenu( (byte) (AMAMIDlet.hasIGA ? 1 : 0) );
+						StateMachine.transitTo( IQResult.stateHandler, true );
 						return;
 					}
 					if (unlockNextLevel())

@@ -120,6 +120,7 @@ public class ResultsPopup extends State
     public void entryState()
     {
 		inputMode = 23;
+		currentlevel = 0;
 		raw = (RawAnimation)ResourceManager.getResourceItem(1839);
 		ani = new Animation(raw, new Rectangle(0,0, Utils.screenBounds.width, Utils.activeBounds.height));
 		bulb = raw.getControl(0, BULB_IDX);
