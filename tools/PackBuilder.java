@@ -110,6 +110,16 @@ public class PackBuilder {
 				throw new RuntimeException("pack.txt line " + (n + 1) + ": " + line, e);
 			}
 		}
+		for (Map.Entry<Integer, int[]> g : groups.entrySet()) {
+			for (int h : g.getValue()) {
+				boolean missing = h >= SPRITE_FIRST && h < SPRITE_FIRST + SPRITE_COUNT && sprites[h - SPRITE_FIRST] == null
+						|| h >= FONT_FIRST && h < FONT_FIRST + FONT_COUNT && fonts[h - FONT_FIRST] == null
+						|| h >= ANIM_FIRST && h < ANIM_FIRST + ANIM_COUNT && !anims.containsKey(h);
+				if (missing) {
+					throw new IllegalArgumentException("group " + g.getKey() + " names " + h + ", which the source does not define");
+				}
+			}
+		}
 		write(new File(args[1]));
 	}
 

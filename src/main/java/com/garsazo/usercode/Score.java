@@ -88,8 +88,8 @@ public class Score {
         for (int i = 0; i < PE_ROUNDS; i++) {
             points += General.pePoints[level][2 * i];
         }
-        // Example: (30 + 8 + 3) * 3 = 123.
-        int maxPoints = (PE_POINTS[level] + 8 + PE_MIN_MOVES_BONUS) * PE_ROUNDS;
+        // Example: (30 + 5 + 3) * 3 = 114.
+        int maxPoints = (PE_POINTS[level] + PE_TIME_BONUS + PE_MIN_MOVES_BONUS) * PE_ROUNDS;
         int temp = points * 100 * 10;
         return (temp / maxPoints + 5) / 10;
     }
@@ -99,7 +99,7 @@ public class Score {
         for (int i = 0; i < PE_ROUNDS; i++) {
             points += General.pePoints[level][2 * i + 1];
         }
-        int maxPoints = (PE_POINTS[level] + 8 + PE_MIN_MOVES_BONUS) * PE_ROUNDS;
+        int maxPoints = (PE_POINTS[level] + PE_TIME_BONUS + PE_MIN_MOVES_BONUS) * PE_ROUNDS;
         int temp = points * 100 * 10;
         return (temp / maxPoints + 5) / 10;
     }

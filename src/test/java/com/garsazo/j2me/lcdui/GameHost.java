@@ -143,6 +143,22 @@ public class GameHost {
 		}
 	}
 
+	/** A field of the game's objects that the code keeps private. */
+	public static Object field(Object owner, String name) throws Exception {
+		java.lang.reflect.Field f = owner.getClass().getDeclaredField(name);
+		f.setAccessible(true);
+		return f.get(owner);
+	}
+
+	/** Waits up to timeoutMs until one of the current state's labels shows that text. */
+	public boolean waitForText(String text, long timeoutMs) {
+		long end = System.currentTimeMillis() + timeoutMs;
+		while (!texts().contains(text) && System.currentTimeMillis() < end) {
+			waitMs(100);
+		}
+		return texts().contains(text);
+	}
+
 	/** From the start to the main menu as a player goes: first language, sounds on or off. */
 	public void toMenu(boolean sounds) {
 		waitFor(com.garsazo.usercode.states.LanguageScreen.class, 6000);
