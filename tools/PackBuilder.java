@@ -62,7 +62,8 @@ public class PackBuilder {
 			try {
 				switch (w[0]) {
 				case "text":
-					texts.put(Integer.parseInt(w[1]), encodeText(line.substring(line.indexOf(w[1]) + w[1].length()).trim()));
+					// the text runs to the end of the line, trailing spaces included
+					texts.put(Integer.parseInt(w[1]), encodeText(lines.get(n).replaceFirst("^\\s*text\\s+\\d+\\s", "")));
 					break;
 				case "glyphs":
 					fontRaw = RAW_FIRST + raws.size();

@@ -192,9 +192,11 @@ public class GameHost {
 	public void drag(int x1, int y1, int x2, int y2) {
 		touch(MotionEvent.ACTION_DOWN, x1, y1);
 		waitMs(150);
-		for (int i = 1; i <= 5; i++) {
-			touch(MotionEvent.ACTION_MOVE, x1 + (x2 - x1) * i / 5, y1 + (y2 - y1) * i / 5);
-			waitMs(150);
+		// a finger's move events, about 15 px apart
+		int steps = Math.max(2, (int) Math.ceil(Math.hypot(x2 - x1, y2 - y1) / 15));
+		for (int i = 1; i <= steps; i++) {
+			touch(MotionEvent.ACTION_MOVE, x1 + (x2 - x1) * i / steps, y1 + (y2 - y1) * i / steps);
+			waitMs(100);
 		}
 		touch(MotionEvent.ACTION_UP, x2, y2);
 		waitMs(250);
