@@ -1814,7 +1814,7 @@ public class LabyrinthControl extends Control implements IEventProcessor, IUpdat
 	{
 		
 		int itemsCount = items.length;
-		for (int i = 0; i < itemsCount; i++)
+		for (int i = 0; i < items.length; i++)
 		{
 		
 			int type = items[i].type;

@@ -422,11 +422,10 @@ public class SequenceControl extends Control implements IEventProcessor{
 			}
 		}else if(args.event == WindowManager.POINTER_PRESSED_EVENT){
 
-			for(int answerIdx = 0; answerIdx < answersSprites.length; answerIdx++){
+			for(int answerIdx = 0; answerIdx < childrenCount; answerIdx++){
 
-				// A press counts only inside one of the first answersSprites.length children.
-				// Arrows are tested before the answer box, and the handler returns after the first
-				// match.
+				// A press counts only inside one of the children. Arrows are tested before the
+				// answer box, and the handler returns after the first match.
 				if(children[answerIdx].bounds.contains(args.pointerX, args.pointerY)){
 					if(rightArrowAni.bounds.contains(args.pointerX, args.pointerY)){
 						rightArrowAni.resume();
@@ -444,7 +443,8 @@ public class SequenceControl extends Control implements IEventProcessor{
 						}
 
 						updateAnswer();
-					}else if(answBounds.contains(args.pointerX, args.pointerY)){
+					}else if(answBounds.contains(args.pointerX - sequenceZone.bounds.left, args.pointerY - sequenceZone.bounds.top)){
+						// answBounds is in the zone's coordinates.
 						// Pointer input stops after confirming, so the answer box cannot be
 						// confirmed twice.
 						WindowManager.unregisterFromPointerEvents(this);

@@ -42,6 +42,7 @@ public class SkyBalloonsControl extends Control implements IEventProcessor
 
 		Rectangle zone = new Rectangle(0, 15, Utils.SCREEN_WIDTH, Utils.SCREEN_HEIGHT * 2 / 3);
 		
+		this.balloonsZone = balloonsZone;
 		this.balloonBounds = balloonBounds;
 		fillInEvent = new Event();
 		fillInEvent.type = 0;

@@ -381,9 +381,7 @@ public class LabyrinthQuiz extends State implements ILabyrinth{
 		}
         else if (args.event == updateArrowsTimer.tickEvent)
 		{
-			// Restarted on every tick, so the normal arrow sprites are put back every
-			// UPDATE_ARROW_TIME ms.
-			updateArrowsTimer.start();
+			// One tick after a press puts the normal arrow sprites back.
 			upArrow.setSprite((Sprite)ResourceManager.getResourceItem(524));
 			downArrow.setSprite((Sprite)ResourceManager.getResourceItem(531));
 			parentControl.invalidate();

@@ -325,8 +325,8 @@ public class Links extends State {
 		}
 		else if (args.event == WindowManager.POINTER_PRESSED_EVENT)
 		{
-			// Toggling from the touch button changes only linx's key registration; its pointer
-			// registration is left as it is.
+			// Toggling from the touch button changes linx's key and touch registration, as the
+			// keys do.
 			if (button.bounds.contains(args.pointerX, args.pointerY))
 			{
 				hint.setVisible(!hint.isVisible);
@@ -334,11 +334,15 @@ public class Links extends State {
 				{
 					// unregister from keys
 					WindowManager.KEY_PRESSED_EVENT.removeProcessor(linx);
+					// unregister from touch
+					WindowManager.unregisterFromPointerEvents(linx);
 				}
 				else
 				{
 					// re-register to keys
 					WindowManager.KEY_PRESSED_EVENT.addProcessor(linx);
+					// re-register to touch
+					WindowManager.registerToPointerEvents(linx);
 				}
 			}
 		}
@@ -378,6 +382,8 @@ public class Links extends State {
 			softBarControl.setLabels(GameMap.selLanguage+1103, -1);
 			// set flag
 			isDone = true;
+			// mark game as played
+			General.setMGCompleted((byte)4);
   			ResultsPopup.ShowResults(Labyrinth.stateHandler, Score.getLNLevelScore(General.level),Score.getLNLevelBonus(General.level),2);
 		}
 		else {

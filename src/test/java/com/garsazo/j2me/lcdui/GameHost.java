@@ -202,6 +202,16 @@ public class GameHost {
 		waitMs(250);
 	}
 
+	/** A tap on the middle of a control, wherever its parents put it on the screen. */
+	public void tap(com.garsazo.sapi.Control c) {
+		int x = c.bounds.width / 2, y = c.bounds.height / 2;
+		for (com.garsazo.sapi.Control p = c; p != null; p = p.parent) {
+			x += p.bounds.left;
+			y += p.bounds.top;
+		}
+		tap(x, y);
+	}
+
 	/** A touch at game coordinates, scaled to the view's size as the screen reports it. */
 	private void touch(int action, int x, int y) {
 		long now = SystemClock.uptimeMillis();
