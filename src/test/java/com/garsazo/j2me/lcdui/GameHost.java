@@ -182,6 +182,25 @@ public class GameHost {
 		waitMs(250);
 	}
 
+	/** A key held down until the condition holds (or the time runs out), then released. */
+	public void holdKey(int code, java.util.function.BooleanSupplier until, long timeoutMs) {
+		view.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
+		long end = System.currentTimeMillis() + timeoutMs;
+		while (!until.getAsBoolean() && System.currentTimeMillis() < end) {
+			waitMs(10);
+		}
+		view.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
+		waitMs(200);
+	}
+
+	/** A finger held on one place for that long, then lifted. */
+	public void holdTouch(int x, int y, long ms) {
+		touch(MotionEvent.ACTION_DOWN, x, y);
+		waitMs(ms);
+		touch(MotionEvent.ACTION_UP, x, y);
+		waitMs(200);
+	}
+
 	public void tap(int x, int y) {
 		touch(MotionEvent.ACTION_DOWN, x, y);
 		waitMs(150);
