@@ -41,7 +41,7 @@ public class ParkingControl extends Control implements IEventProcessor
 	private final byte DIRECTION_HORIZONTAL = 0;
 	private final byte DIRECTION_VERTICAL = 1;
 
-	private static byte trans = 0;
+	public static byte trans = 0;
 
 	private final byte TRANS_NONE = 0;
 	private final byte TRNAS_ROT_90_CW = 1;

@@ -114,12 +114,18 @@ public class RoadBlocksControl extends Control implements IEventProcessor, IUpda
 				if (General.rbResumeStatus[i] != 0) {
 					itemBounds[General.rbResumeStatus[i]] = null;
 					levelRawAni.getControl(0, General.rbResumeStatus[i]).setVisible(false);
+					resumeGlassBrokenIndex = i;
 				} else {
 					break;
 				}
 			}
 			if (isMoving) {
 				Controller.addUpdateListener(this);
+			}
+		} else {
+			// A new board has no broken glass yet.
+			for (int i = IS_MOVING + 1; i < General.rbResumeStatus.length; i++) {
+				General.rbResumeStatus[i] = 0;
 			}
 		}
 		WindowManager.KEY_PRESSED_EVENT.addProcessor(this);
@@ -430,10 +436,10 @@ public class RoadBlocksControl extends Control implements IEventProcessor, IUpda
 	private boolean check(int direction, int offset) {
 		if (!isDead(this.ball)) {
 			for (int i = 0; i < this.itemBounds.length; i++) {
-				rectTouch(this.ball, this.itemBounds[i], direction, offset);
-				// A nonzero snap means the next step would overlap item i. Items are scanned in
-				// index order, so the lowest touched index decides the outcome.
-				if (this.snapXOffset != 0 || this.snapYOffset != 0) {
+				// True when the next step would overlap item i, also from a ball already flush with
+				// it (snap 0). Items are scanned in index order, so the lowest touched index decides
+				// the outcome.
+				if (rectTouch(this.ball, this.itemBounds[i], direction, offset)) {
 					switch (this.itemTypes[i]) {
 					case TYPE_BRICK:
 						this.ball.move(this.snapXOffset, this.snapYOffset);
@@ -521,9 +527,9 @@ public class RoadBlocksControl extends Control implements IEventProcessor, IUpda
 	/**
 	 * Sets the snap offsets to the gap between the ball's leading edge and the near edge of
 	 * rectangle2, e.g. moving DOWN with item top 100 and ball bottom 96 gives 4. Both stay 0 if
-	 * rectangle2 is null or the moved ball would not intersect it.
+	 * rectangle2 is null or the moved ball would not intersect it. Returns whether it would.
 	 */
-	public void rectTouch(Rectangle rectangle1, Rectangle rectangle2, int direction, int offset) {
+	public boolean rectTouch(Rectangle rectangle1, Rectangle rectangle2, int direction, int offset) {
 		this.snapXOffset = 0;
 		this.snapYOffset = 0;
 		Rectangle newPos = new Rectangle(rectangle1);
@@ -551,8 +557,11 @@ public class RoadBlocksControl extends Control implements IEventProcessor, IUpda
 			if (!newPos.intersects(rectangle2)) {
 				this.snapXOffset = 0;
 				this.snapYOffset = 0;
+			} else {
+				return true;
 			}
 		}
+		return false;
 	}
 	
 	/**

@@ -308,6 +308,12 @@ public class GameMap extends State implements IEventProcessor
 						StateMachine.transitTo( stateHandler, true );
 						return;
 					}
+					// A minigame started from the map and left unfinished is offered for resuming.
+					if (General.resumeGame( focusedItem ))
+					{
+						StateMachine.transitTo( ResumePopup.stateHandler, true );
+						return;
+					}
 					General.currentMinigame = focusedItem;
 					StateMachine.transitTo( minigameStateHandlers[focusedItem], true );
 					break;
@@ -344,6 +350,11 @@ public class GameMap extends State implements IEventProcessor
 					{
 						General.level++;
 						StateMachine.transitTo( stateHandler, true );
+						return;
+					}
+					if (General.resumeGame( focusedItem ))
+					{
+						StateMachine.transitTo( ResumePopup.stateHandler, true );
 						return;
 					}
 					General.currentMinigame = focusedItem;

@@ -154,6 +154,7 @@ public class Links extends State {
         Rectangle bounds = new Rectangle(0, Utils.activeBounds.top, Utils.SCREEN_WIDTH, Utils.activeBounds.height);
         // General.level must be 0..3, since every level table is indexed with it.
         linx = new LinksControl(bounds, LEVEL_TYPE[General.level], LEVEL_NAMES[General.level], LEVEL_OBJECTS[General.level], LEVEL_RIGHT[General.level], General.fromResume);
+        General.fromResume = false;
         parentControl.addChildControl(linx);
         linx.alignToParent(1, true);
         linx.updateChildsBounds();

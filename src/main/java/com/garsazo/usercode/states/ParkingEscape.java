@@ -85,7 +85,6 @@ public class ParkingEscape extends State implements IParkingEscape {
         parkingZoneAni.endEvent.addProcessor(this);
 
         parkingZoneAni.start(0, 1, 4);
-        General.fromResume = false;
         // Created here but started only after the zone animation ends, so no time runs out during
         // the intro.
         oneSecondTimer = new Timer(1000, true);
@@ -149,6 +148,9 @@ public class ParkingEscape extends State implements IParkingEscape {
         if (General.fromResume) {
             levelInfo = General.peLevelInfo;
             General.fromResume = false;
+            // The saved layout is already turned and keeps its car sprites.
+            ParkingControl.trans = 0;
+            generate = false;
         } else {
             levelInfo = LEVEL_INFO[level];
         }

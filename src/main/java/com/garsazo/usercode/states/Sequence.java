@@ -92,6 +92,9 @@ public class Sequence extends State implements ISequence{
 	{
 		super.resumeState();
 		initSequence();
+		// fromResume is consumed once the problem is rebuilt after the entry popup; later builds
+		// in this state always generate.
+		General.fromResume=false;
 		setSoftButtons(1109+GameMap.selLanguage, -1);
 	}
 	
@@ -119,9 +122,6 @@ public class Sequence extends State implements ISequence{
 		int level=General.level*9+General.seRound*3+General.seProblem;
 		// For example, level 1, round 2, problem 0 gives 9+6+0=15.
 		sequenceControl=new SequenceControl(new Rectangle(0, Utils.activeBounds.top, Utils.min(Utils.SCREEN_WIDTH,Utils.SCREEN_HEIGHT), Utils.activeBounds.height), LEVEL_SPRITES_INFO[level], LEVEL_TXT_INFO[level],!General.fromResume);
-		// fromResume is consumed by the first build only; later rebuilds in this state always pass
-		// true.
-		General.fromResume=false;
 		sequenceControl.feedbackEvent.addProcessor(this);
 		// Index 1 puts it after the background and ahead of the HUD in child order.
 		parentControl.insertChildControl(sequenceControl,1);
