@@ -1,5 +1,10 @@
 package com.garsazo.j2me.midlet;
 
+import android.content.Intent;
+import android.net.Uri;
+
+import com.garsazo.iqboosterle.IQBoosterLEActivity;
+
 public abstract class MIDlet
 {
 
@@ -21,7 +26,12 @@ public abstract class MIDlet
 
 	void notifyPaused() {
 	}
+	/**
+	 * Asks Android to view the address (a browser or the app store opens it). Returns false: the
+	 * MIDlet need not exit before the request is handled.
+	 */
 	public boolean platformRequest(String URL) {
+		IQBoosterLEActivity.getInstance().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(URL)));
 		return false;
 	}
 
