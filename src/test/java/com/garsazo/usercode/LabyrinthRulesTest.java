@@ -44,7 +44,9 @@ public class LabyrinthRulesTest {
 		host.holdKey(Maze.key(beside, blue), () -> host.state() == LabyrinthQuiz.class, 3000);
 		assertTrue(host.waitFor(LabyrinthQuiz.class, 2000));
 		int time = General.lbTimeElapsed;
-		host.key(LabyrinthTest.rightAnswer(host) == 1 ? 22 : 21); // a wrong answer
+		if (LabyrinthTest.rightAnswer(host) == 1) {
+			host.key(22); // the first answer is the right one: take the next
+		}
 		host.key(23);
 		assertTrue(host.waitFor(Labyrinth.class, 2000));
 		assertTrue(General.lbTimeElapsed <= time - 10);

@@ -18,12 +18,12 @@ public class Maze {
 	final Control control;
 	final int[] cells;
 
-	Maze() throws Exception {
+	public Maze() throws Exception {
 		control = (Control) GameHost.field(StateMachine.getCurrentState(), "labyrinthControl");
 		cells = (int[]) GameHost.field(control, "labyrinthInfo");
 	}
 
-	Control ball() {
+	public Control ball() {
 		try {
 			return (Control) GameHost.field(control, "ball");
 		} catch (Exception e) {
@@ -31,17 +31,38 @@ public class Maze {
 		}
 	}
 
-	int ballCell() {
+	public int ballCell() {
 		Control b = ball();
 		int x = b.bounds.left + b.bounds.width / 2 - 2, y = b.bounds.top + b.bounds.height / 2 - 2;
 		return y / CELL * COLUMNS + x / CELL;
 	}
 
 	/** Whether the ball's centre is within 2 px of the centre of that cell. */
-	boolean centredOn(int cell) {
+	public boolean centredOn(int cell) {
 		Control b = ball();
 		int x = b.bounds.left + b.bounds.width / 2 - 2, y = b.bounds.top + b.bounds.height / 2 - 2;
 		return Math.abs(x - (cell % COLUMNS * CELL + CELL / 2)) <= 2 && Math.abs(y - (cell / COLUMNS * CELL + CELL / 2)) <= 2;
+	}
+
+	/** How far, in px, the ball's centre is from that cell's centre along the key's direction. */
+	private int ahead(int cell, int key) {
+		Control b = ball();
+		int x = b.bounds.left + b.bounds.width / 2 - 2, y = b.bounds.top + b.bounds.height / 2 - 2;
+		int dx = cell % COLUMNS * CELL + CELL / 2 - x, dy = cell / COLUMNS * CELL + CELL / 2 - y;
+		return key == 19 ? -dy : key == 20 ? dy : key == 21 ? -dx : dx;
+	}
+
+	/**
+	 * Rolls the ball that many cells with the key held, as a player does: lets go a little before
+	 * the cell's centre, since the ball rolls on a few px, then taps the keys until it sits there.
+	 */
+	public void roll(GameHost host, int key, int cells) {
+		int target = ballCell() + cells * (key == 19 ? -COLUMNS : key == 20 ? COLUMNS : key == 21 ? -1 : 1);
+		host.holdKey(key, () -> ahead(target, key) <= 5, 5000);
+		for (int i = 0; i < 10 && !centredOn(target); i++) {
+			int back = key == 19 ? 20 : key == 20 ? 19 : key == 21 ? 22 : 21;
+			host.holdKey(ahead(target, key) > 0 ? key : back, () -> true, 0);
+		}
 	}
 
 	static int key(int from, int to) {
@@ -83,8 +104,7 @@ public class Maze {
 	void steerTowards(GameHost host, int goal) {
 		Map<Integer, Integer> next = way(ballCell(), goal);
 		for (int at = ballCell(); next.containsKey(at) && next.get(at) != goal; at = next.get(at)) {
-			int to = next.get(at);
-			host.holdKey(key(at, to), () -> centredOn(to), 3000);
+			roll(host, key(at, next.get(at)), 1);
 		}
 	}
 

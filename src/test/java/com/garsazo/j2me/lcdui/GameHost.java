@@ -187,7 +187,11 @@ public class GameHost {
 		view.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
 		long end = System.currentTimeMillis() + timeoutMs;
 		while (!until.getAsBoolean() && System.currentTimeMillis() < end) {
-			waitMs(10);
+			try {
+				Thread.sleep(2); // a finger lets go as soon as it sees it
+			} catch (InterruptedException e) {
+				throw new RuntimeException(e);
+			}
 		}
 		view.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
 		waitMs(200);

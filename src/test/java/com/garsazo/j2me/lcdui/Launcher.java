@@ -8,15 +8,22 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * The start: runs the game in its host and plays the steps given as -Dsteps, separated by ";":
- * "wait MS", "key CODE" (pressed and released), "tap X Y", "drag X1 Y1 X2 Y2", in the game's
+ * "wait MS", "key CODE" (pressed and released), "hold CODE MS" (a key held down for MS), "roll
+ * CODE N" (in the Labyrinth, a key held until the ball has rolled N cells that way),
+ * "tap X Y", "drag X1 Y1 X2 Y2", in the game's
  * 240x320 screen. After the start and after each step it prints the current state and writes a
- * screenshot to target/screens/NN.png. Not part of the test run: mvn test -Dtest=Launcher -Dsteps=...
+ * screenshot to target/screens/NN.png. -Dseed=N starts the game's random numbers from N, so that
+ * the boards it deals are the same on every start. Not part of the test run:
+ * mvn test -Dtest=Launcher -Dsteps=...
  */
 @RunWith(RobolectricTestRunner.class)
 public class Launcher {
 	@Test
 	public void run() throws Exception {
 		GameHost host = new GameHost();
+		if (System.getProperty("seed") != null) {
+			com.garsazo.utils.Utils.setRandomSeed(Long.parseLong(System.getProperty("seed")));
+		}
 		host.waitMs(1000);
 		report(host, 0, "start");
 		String[] steps = System.getProperty("steps", "wait 1000").split(";");
@@ -32,6 +39,12 @@ public class Launcher {
 				break;
 			case "key":
 				host.key(n[0]);
+				break;
+			case "hold":
+				host.holdKey(n[0], () -> false, n[1]);
+				break;
+			case "roll":
+				new com.garsazo.usercode.Maze().roll(host, n[0], n[1]);
 				break;
 			case "tap":
 				host.tap(n[0], n[1]);
