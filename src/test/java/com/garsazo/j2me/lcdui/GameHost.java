@@ -110,8 +110,26 @@ public class GameHost {
 		return s == null ? null : s.getClass();
 	}
 
-	/** The texts of the visible labels of the current state, in the order they were added. */
+	/**
+	 * The texts of the visible labels of the current state, in the order they were added, once
+	 * the screen has settled: a screen that is still being built shows no labels yet, so this
+	 * waits up to 2 s for labels that stay the same for 100 ms.
+	 */
 	public java.util.List<String> texts() {
+		java.util.List<String> last = labelTexts();
+		long end = System.currentTimeMillis() + 2000;
+		while (System.currentTimeMillis() < end) {
+			waitMs(100);
+			java.util.List<String> now = labelTexts();
+			if (!now.isEmpty() && now.equals(last)) {
+				return now;
+			}
+			last = now;
+		}
+		return last;
+	}
+
+	private java.util.List<String> labelTexts() {
 		java.util.List<String> out = new java.util.ArrayList<>();
 		for (com.garsazo.sapi.Label label : find(com.garsazo.sapi.Label.class)) {
 			if (label.getText() != null) {
@@ -153,10 +171,10 @@ public class GameHost {
 	/** Waits up to timeoutMs until one of the current state's labels shows that text. */
 	public boolean waitForText(String text, long timeoutMs) {
 		long end = System.currentTimeMillis() + timeoutMs;
-		while (!texts().contains(text) && System.currentTimeMillis() < end) {
+		while (!labelTexts().contains(text) && System.currentTimeMillis() < end) {
 			waitMs(100);
 		}
-		return texts().contains(text);
+		return labelTexts().contains(text);
 	}
 
 	/** From the start to the main menu as a player goes: first language, sounds on or off. */
