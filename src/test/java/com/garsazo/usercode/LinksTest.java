@@ -20,12 +20,7 @@ import com.garsazo.usercode.states.TimeResults;
 @RunWith(RobolectricTestRunner.class)
 public class LinksTest {
 	static void enter(GameHost host) {
-		host.toMenu(false);
-		host.key(23);
-		for (int i = 0; i < 5; i++) {
-			host.key(20);
-		}
-		host.key(23); // Links from the game-selection menu
+		host.fromGameList(5); // Links from the game-selection menu
 		assertTrue(host.waitFor(Popup.class, 2000));
 		host.key(23);
 		assertTrue(host.waitFor(Links.class, 2000));

@@ -22,11 +22,7 @@ public class ParkingEscapeTest {
 	@Test
 	public void threeBoardsSolvedByTapsKeysAndDragsLeadToTheResults() throws Exception {
 		GameHost host = new GameHost();
-		host.toMenu(false);
-		host.key(23);
-		host.key(20);
-		host.key(20);
-		host.key(23); // Parking Escape from the game-selection menu
+		host.fromGameList(2); // Parking Escape from the game-selection menu
 		assertTrue(host.waitFor(Popup.class, 2000));
 		host.key(23);
 		host.key(23);

@@ -19,11 +19,7 @@ public class ParkingRulesTest {
 	@Test
 	public void carsStopAtOtherCarsAndAtTheBorder() throws Exception {
 		GameHost host = new GameHost();
-		host.toMenu(false);
-		host.key(23);
-		host.key(20);
-		host.key(20);
-		host.key(23);
+		host.fromGameList(2);
 		assertTrue(host.waitFor(Popup.class, 2000));
 		host.key(23);
 		host.key(23);

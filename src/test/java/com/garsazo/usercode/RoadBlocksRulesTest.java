@@ -36,10 +36,7 @@ public class RoadBlocksRulesTest {
 	@Test
 	public void bricksStopTargetsOnlyTakeTheirDirectionTheBoardEdgeCostsALifeTeleportsCarryOn() throws Exception {
 		GameHost host = new GameHost();
-		host.toMenu(false);
-		host.key(23);
-		host.key(20);
-		host.key(23);
+		host.fromGameList(1);
 		assertTrue(host.waitFor(Popup.class, 2000));
 		host.key(23);
 		host.key(23);

@@ -20,10 +20,7 @@ public class RoadBlocksTest {
 	@Test
 	public void threeRoundsWonByKeysAndDragsLeadToTheResultsAndTheMap() {
 		GameHost host = new GameHost();
-		host.toMenu(false);
-		host.key(23);
-		host.key(20);
-		host.key(23); // Road Blocks from the game-selection menu
+		host.fromGameList(1); // Road Blocks from the game-selection menu
 		assertTrue(host.waitFor(Popup.class, 2000));
 		assertTrue(host.texts().contains("Brick: stops the ball"));
 		host.key(23);

@@ -58,12 +58,7 @@ public class SequenceTest {
 	@Test
 	public void problemsAnsweredByKeysAndTapsScoreTenEachOverThreeRounds() throws Exception {
 		GameHost host = new GameHost();
-		host.toMenu(false);
-		host.key(23);
-		for (int i = 0; i < 4; i++) {
-			host.key(20);
-		}
-		host.key(23); // Sequence from the game-selection menu
+		host.fromGameList(4); // Sequence from the game-selection menu
 		assertTrue(host.waitFor(Popup.class, 2000));
 		host.key(23);
 		host.key(23);

@@ -53,12 +53,7 @@ public class SkyMathTest {
 	@Test
 	public void equationsAnsweredByKeysAndTapsScoreByAttemptsOverThreeRounds() throws Exception {
 		GameHost host = new GameHost();
-		host.toMenu(false);
-		host.key(23);
-		for (int i = 0; i < 3; i++) {
-			host.key(20);
-		}
-		host.key(23); // Sky Math from the game-selection menu
+		host.fromGameList(3); // Sky Math from the game-selection menu
 		assertTrue(host.waitFor(Popup.class, 2000));
 		host.key(23);
 		host.key(23);

@@ -177,6 +177,20 @@ public class GameHost {
 		return labelTexts().contains(text);
 	}
 
+	/**
+	 * From the start to a minigame as a player goes: the main menu's Start, then the row of the
+	 * game-selection menu (1 Road Blocks, 2 Parking Escape, 3 Sky Math, 4 Sequence, 5 Links, 6
+	 * Labyrinth).
+	 */
+	public void fromGameList(int row) {
+		toMenu(false);
+		key(23);
+		for (int i = 0; i < row; i++) {
+			key(20);
+		}
+		key(23);
+	}
+
 	/** From the start to the main menu as a player goes: first language, sounds on or off. */
 	public void toMenu(boolean sounds) {
 		waitFor(com.garsazo.usercode.states.LanguageScreen.class, 6000);
