@@ -30,6 +30,7 @@ public class IQResultTest {
 		host.key(23);
 		assertTrue(host.waitFor(IQResult.class, 2000));
 		assertEquals(Arrays.asList("IQ Score: " + Score.getIQValue()), host.texts());
+		assertTrue(host.waitForPixel(20, 100, 0xFFFFFFFF, 2000)); // the score is on white
 		host.tap(230, 310); // its soft button, on the right
 		assertTrue(host.waitFor(Menu.class, 2000));
 		assertEquals(Menu.TYPE_FEATURES_MENU, Menu.type);

@@ -41,6 +41,6 @@ public class MenuTest {
 		host.tap(10, 310); // the left soft button: select
 		assertTrue(host.waitFor(TextScreen.class, 2000));
 		assertEquals(Arrays.asList(
-				"About text (placeholder).\nIQ Booster, version 1.0.0.\nCredits go here."), host.texts());
+				"About text (placeholder).\nPuzzle game, version 1.0.0.\nCredits go here."), host.texts());
 	}
 }

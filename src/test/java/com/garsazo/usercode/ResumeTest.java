@@ -55,6 +55,7 @@ public class ResumeTest {
 		assertTrue(host.waitFor(Menu.class, 2000));
 		pickOnMap(host, 0);
 		assertTrue(host.waitFor(ResumePopup.class, 2000));
+		assertTrue(host.waitForPixel(20, 100, 0xFFFFFFFF, 2000)); // the question is on white
 		host.tap(230, 310); // the right soft button: back to the map
 		assertTrue(host.waitFor(GameMap.class, 2000));
 		host.key(4);

@@ -50,6 +50,25 @@ public class SkyMathTest {
 		host.waitMs(300);
 	}
 
+	/** Whether the first balloon's string shows, halfway down, darker than the sky beside it. */
+	private static boolean stringShows(GameHost host) throws Exception {
+		for (long end = System.currentTimeMillis() + 2000; System.currentTimeMillis() < end; host.waitMs(100)) {
+			Control balloon = ((Control[]) GameHost.field(GameHost.field(StateMachine.getCurrentState(),
+					"skyBalloonsControl"), "balloons"))[0];
+			int x = balloon.bounds.width / 2, y = (Integer) GameHost.field(balloon, "ballonTop")
+					+ (Integer) GameHost.field(balloon, "balloonHeight") + (Integer) GameHost.field(balloon, "tailHeight") / 2;
+			for (Control p = balloon; p != null; p = p.parent) {
+				x += p.bounds.left;
+				y += p.bounds.top;
+			}
+			android.graphics.Bitmap shot = host.screenshot();
+			if ((shot.getPixel(x, y) & 0xFF) < (shot.getPixel(x + 4, y) & 0xFF) * 3 / 4) {
+				return true;
+			}
+		}
+		return false;
+	}
+
 	@Test
 	public void equationsAnsweredByKeysAndTapsScoreByAttemptsOverThreeRounds() throws Exception {
 		GameHost host = new GameHost();
@@ -58,6 +77,7 @@ public class SkyMathTest {
 		host.key(23);
 		host.key(23);
 		assertTrue(host.waitFor(SkyMath.class, 2000));
+		assertTrue(stringShows(host));
 
 		int first = General.smEquationsOrder[General.smEquationId];
 		answer(host, false, false); // wrong: this equation comes back later in the round

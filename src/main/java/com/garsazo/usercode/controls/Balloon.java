@@ -95,7 +95,7 @@ class Balloon extends Control implements IEventProcessor {
     }
 
     public void paint() {
-        PaintHandler.setColor(0x00);
+        PaintHandler.setColor(0xFF000000);
         // Once the burst starts, no balloon sprite is drawn, but the tail line still is.
         if (!focus) {
             if (!isBooomStarted) {

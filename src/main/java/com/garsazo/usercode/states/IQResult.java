@@ -43,7 +43,7 @@ public class IQResult extends State
   @Override
   public void entryState() 
   {
-      SpriteControl bg = new SpriteControl(Utils.screenBounds, 0xFFFFFF);
+      SpriteControl bg = new SpriteControl(Utils.screenBounds, 0xFFFFFFFF);
       parentControl.addChildControl(bg); 
       bg.alignToParent(60, true);
 

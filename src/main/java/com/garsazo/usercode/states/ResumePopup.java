@@ -40,7 +40,7 @@ public class ResumePopup extends State
     public void entryState()
 	{
         // White full-screen background, added first so the label draws over it.
-        SpriteControl back = new SpriteControl(Utils.screenBounds, 0xFFFFFF);
+        SpriteControl back = new SpriteControl(Utils.screenBounds, 0xFFFFFFFF);
         parentControl.addChildControl(back);
 
         Font font = (Font)ResourceManager.getResourceItem(1076);

@@ -168,6 +168,15 @@ public class GameHost {
 		return f.get(owner);
 	}
 
+	/** Waits up to timeoutMs until the screen shows that colour at x, y. */
+	public boolean waitForPixel(int x, int y, int argb, long timeoutMs) {
+		long end = System.currentTimeMillis() + timeoutMs;
+		while (screenshot().getPixel(x, y) != argb && System.currentTimeMillis() < end) {
+			waitMs(100);
+		}
+		return screenshot().getPixel(x, y) == argb;
+	}
+
 	/** Waits up to timeoutMs until one of the current state's labels shows that text. */
 	public boolean waitForText(String text, long timeoutMs) {
 		long end = System.currentTimeMillis() + timeoutMs;
