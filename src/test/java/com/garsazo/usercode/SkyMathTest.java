@@ -55,14 +55,10 @@ public class SkyMathTest {
 		for (long end = System.currentTimeMillis() + 2000; System.currentTimeMillis() < end; host.waitMs(100)) {
 			Control balloon = ((Control[]) GameHost.field(GameHost.field(StateMachine.getCurrentState(),
 					"skyBalloonsControl"), "balloons"))[0];
-			int x = balloon.bounds.width / 2, y = (Integer) GameHost.field(balloon, "ballonTop")
-					+ (Integer) GameHost.field(balloon, "balloonHeight") + (Integer) GameHost.field(balloon, "tailHeight") / 2;
-			for (Control p = balloon; p != null; p = p.parent) {
-				x += p.bounds.left;
-				y += p.bounds.top;
-			}
+			int[] at = GameHost.onScreen(balloon, balloon.bounds.width / 2, (Integer) GameHost.field(balloon, "ballonTop")
+					+ (Integer) GameHost.field(balloon, "balloonHeight") + (Integer) GameHost.field(balloon, "tailHeight") / 2);
 			android.graphics.Bitmap shot = host.screenshot();
-			if ((shot.getPixel(x, y) & 0xFF) < (shot.getPixel(x + 4, y) & 0xFF) * 3 / 4) {
+			if ((shot.getPixel(at[0], at[1]) & 0xFF) < (shot.getPixel(at[0] + 4, at[1]) & 0xFF) * 3 / 4) {
 				return true;
 			}
 		}

@@ -268,12 +268,17 @@ public class GameHost {
 
 	/** A tap on the middle of a control, wherever its parents put it on the screen. */
 	public void tap(com.garsazo.sapi.Control c) {
-		int x = c.bounds.width / 2, y = c.bounds.height / 2;
+		int[] at = onScreen(c, c.bounds.width / 2, c.bounds.height / 2);
+		tap(at[0], at[1]);
+	}
+
+	/** Where the point x, y of a control stands on the screen, wherever its parents put it. */
+	public static int[] onScreen(com.garsazo.sapi.Control c, int x, int y) {
 		for (com.garsazo.sapi.Control p = c; p != null; p = p.parent) {
 			x += p.bounds.left;
 			y += p.bounds.top;
 		}
-		tap(x, y);
+		return new int[] { x, y };
 	}
 
 	/** A touch at game coordinates, scaled to the view's size as the screen reports it. */
