@@ -446,14 +446,14 @@ public final class Controller implements Runnable
 			if (updateListeners[i] == listener) {
 				found = true;
 			}
-			if (found) {
+			if (found && i + 1 < updateListenersCount) {
 				updateListeners[i] = updateListeners[i + 1];
 				updateListenerParentStateHandlers[i] = updateListenerParentStateHandlers[i + 1];
 			}
 		}
 		if (found) {
-			updateListeners[updateListenersCount] = null;
-			updateListenerParentStateHandlers[updateListenersCount--] = -1;
+			updateListeners[--updateListenersCount] = null;
+			updateListenerParentStateHandlers[updateListenersCount] = -1;
 		}
 
 	}
@@ -471,16 +471,18 @@ public final class Controller implements Runnable
 		int nb = 0;
 		boolean check = false;
 		for (int i = 0; i < updateListenersCount; ++i) {
-			if (updateListenerParentStateHandlers[i] == parentState) {
-				++nb;
-				--updateListenersCount;
-				check = true;
-			}
 			if (nb > 0) {
 				updateListeners[i] = updateListeners[i + nb];
 				updateListeners[i + nb] = null;
 				updateListenerParentStateHandlers[i] = updateListenerParentStateHandlers[i + nb];
 				updateListenerParentStateHandlers[i + nb] = -1;
+			}
+			if (updateListenerParentStateHandlers[i] == parentState) {
+				updateListeners[i] = null;
+				updateListenerParentStateHandlers[i] = -1;
+				++nb;
+				--updateListenersCount;
+				check = true;
 			}
 			if (check) {
 				check = false;

@@ -73,6 +73,10 @@ public class Event
 				continue;
 			}
 
+			if (itemsFound > 0) {
+				queueEventsArgs[i] = queueEventsArgs[(i + itemsFound) % MAX_EVENTS_NUMBER];
+			}
+
 			if (queueEventsArgs[i].event == event) {
 
 				queueEventsArgs[i].dispose();
@@ -87,10 +91,6 @@ public class Event
 				}
 
 				--index;
-			}
-
-			if (itemsFound > 0) {
-				queueEventsArgs[i] = queueEventsArgs[(i + itemsFound) % MAX_EVENTS_NUMBER];
 			}
 		}
 	}
@@ -150,6 +150,10 @@ public class Event
 				continue;
 			}
 
+			if (itemsFound > 0) {
+				queueEventsArgs[i] = queueEventsArgs[(i + itemsFound) % MAX_EVENTS_NUMBER];
+			}
+
 			if (queueEventsArgs[i].parentDomain == domain) {
 
 				queueEventsArgs[i].dispose();
@@ -164,10 +168,6 @@ public class Event
 				}
 
 				--index;
-			}
-
-			if (itemsFound > 0) {
-				queueEventsArgs[i] = queueEventsArgs[(i + itemsFound) % MAX_EVENTS_NUMBER];
 			}
 		}
 	}

@@ -204,11 +204,11 @@ public class Timer
     {
         if (!t.active)
         {
-            t.active = true;
-
             // Check for queue overflow
             if (timersCount == MAX_TIMERS)
                 throw new RuntimeException("Maximum number of timers reached.");
+
+            t.active = true;
 
             // find t's position
             int i = timersCount - 1, tPos = 0;
@@ -258,7 +258,7 @@ public class Timer
                     itemsFound++;
                     timersCount--;
                 }
-                if (itemsFound > 0)
+                if (itemsFound > 0 && i < timersCount)
                     queueTimers[i] = queueTimers[i + itemsFound];
             }
             // clear the freed slots

@@ -92,7 +92,7 @@ public final class WindowManager extends Canvas {
 	private static int pwLeft, pwTop, pwWidth, pwHeight;
 
 	// Canvas state
-	public static boolean paintFinished = true;
+	public static volatile boolean paintFinished = true;
 	public static boolean forcePaintPW = false;
 	
 	// Members
@@ -717,7 +717,7 @@ public final class WindowManager extends Canvas {
 			try {
 				msElapsed = System.currentTimeMillis();
 				Thread.sleep(Math.max(0, 100L - (msElapsed-msCurrent)));
-				msCurrent = msElapsed;
+				msCurrent = System.currentTimeMillis();
 			} catch (Exception e){};
 			
 			// Only frames with a pending paint lock the surface.

@@ -94,7 +94,7 @@ public class Image
 					markForAlphaProcessing();
 					ResourceManager.processResourcesMarkedForAlpha();
 				}
-				trnsImage = null;
+				if (trnsImage != null) trnsImage.dispose();
 				// Rewrites imageData in place, so it always carries the last nonzero alpha set.
 				PNG.changeAlphaOnPngArray(imageData, (byte)alpha);
 				trnsImage = com.garsazo.j2me.lcdui.Image.createImage(imageData, 0, imageData.length);

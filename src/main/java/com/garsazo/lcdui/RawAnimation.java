@@ -381,6 +381,8 @@ public class RawAnimation
                else
                {
                   tempSprite = (Sprite)references[controls[currentContorl + FIELD_IMAGE]];
+                  if(tempSprite==null)
+                     continue;
                   width=tempSprite.getWidth();
                   height=tempSprite.getHeight();
                }

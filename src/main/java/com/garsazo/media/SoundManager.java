@@ -99,9 +99,8 @@ MediaPlayer.OnPreparedListener, MediaPlayer.OnCompletionListener {
 	 * Stop and release the currently playing sound.
 	 */
 	public static synchronized void stopSound() {
-		// Only a player that is playing is stopped and released here; when isPlaying() is false
-		// the field keeps its reference.
-		if( instance.mp != null && instance.mp.isPlaying() ){
+		// A paused or finished player is released too.
+		if( instance.mp != null ){
 			instance.mp.stop();
 			instance.mp.release();
 			instance.mp = null;
@@ -150,8 +149,8 @@ MediaPlayer.OnPreparedListener, MediaPlayer.OnCompletionListener {
 	 * creates a fresh one.
 	 */
 	public void onCompletion(MediaPlayer player) {
-		mp.release();
-		mp = null;
+		player.release();
+		if (mp == player) mp = null;
 	}
 
 }

@@ -176,6 +176,7 @@ public class StateMachine implements IEventProcessor {
 
             if (forceEntry && nextState != null) {
                 disposeState(currentStateHandler);
+                nextState = null;
             }
             if (nextState == null) {
                 initState(currentStateHandler, bkgState);

@@ -147,7 +147,7 @@ public class Graphics{
 			break;
 			
 			case 2: // TRANS_MIRROR
-				mCanvas.scale(-1,1,width/2 + x_dest,y_dest);
+				mCanvas.scale(-1,1,destRect.centerX(),y_dest);
 			break;
 			
 			case 3: // TRANS_ROT180
@@ -319,8 +319,8 @@ public class Graphics{
 	}
 	
 	public void translate(int x, int y){
-		mTranslateX = x;
-		mTranslateY = y;
+		mTranslateX += x;
+		mTranslateY += y;
 		mCanvas.translate(x, y);
 	}
 
