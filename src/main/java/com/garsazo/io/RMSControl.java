@@ -23,6 +23,8 @@ public class RMSControl {
 					// The first added record must get id 1, because later saves and loadData both
 					// address record 1.
 					if (recordStore.addRecord(data, 0, data.length) != 1) {
+						recordStore.closeRecordStore();
+						recordStore = null;
 						return result;
 					}
 				} else {

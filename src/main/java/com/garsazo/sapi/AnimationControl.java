@@ -53,9 +53,9 @@ public class AnimationControl {
     }
 
     public void setVisible(boolean vis) {
-        // Shifting only when left is on the other side of SCREEN_WIDTH makes repeated calls with
-        // the same value do nothing.
-        if( vis && getLeft() > Utils.SCREEN_WIDTH ){
+        // Shifting only when the control is not already as asked makes repeated calls with the
+        // same value do nothing.
+        if( vis && getLeft() >= VISIBILITY_OFFSET ){
             setLeft(getLeft() - VISIBILITY_OFFSET);
         } else if( !vis && getLeft() < Utils.SCREEN_WIDTH ){
             setLeft(getLeft() + VISIBILITY_OFFSET);
@@ -163,7 +163,7 @@ public class AnimationControl {
 	}
 	
 	public int getColor() {
-	    return (data.controls[offsetControl+5] << 16) | data.controls[offsetControl+6];
+	    return (data.controls[offsetControl+5] << 16) | (data.controls[offsetControl+6] & 0xffff);
 	}
 
 	public void setColor(int color) {

@@ -278,9 +278,10 @@ public class Control implements IEventProcessor
 			{
 				itemsFound++;
 				childrenCount--;
+				children[i] = null;
 			}
 
-			if(itemsFound > 0)
+			if(itemsFound > 0 && i < childrenCount)
 			{
 				children[i] = children[i + itemsFound];
 				children[i + itemsFound] = null;					
@@ -294,6 +295,9 @@ public class Control implements IEventProcessor
 		// A control has at most one parent, so reparenting first removes it from the old one.
 		if(child.parent != null)
 			child.parent.removeChildControl(child);
+		// A child moved within this control leaves one slot fewer to insert at.
+		if(indexPosition > childrenCount)
+			indexPosition = childrenCount;
 		
 		if(children == null)
 			children = new Control[MAX_CHILDREN_CONTROLS];

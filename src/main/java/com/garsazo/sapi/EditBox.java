@@ -96,7 +96,7 @@ public class EditBox extends Control
 	/**
 	 * Text size
 	 */
-	public static int textInputLength;
+	public int textInputLength;
 
 	public EditBox(Rectangle bounds, Font font, int maxChars, int inputModeFlags)
 	{
@@ -465,8 +465,11 @@ public class EditBox extends Control
 		
 		textInputLength = len;
 		cursorPosition = len;
+		// The next push starts a new character instead of cycling the last one.
+		lastKeyPressed = -1;
 		
 		resetCursorRectangle();
+		invalidate();
 	}
 	
 	public int getMaxInputLength()
@@ -584,7 +587,7 @@ public class EditBox extends Control
 	{
 		// A non-positive interval while blinking turns the cursor off and keeps the old interval.
 		if(ms <= 0 && cursorVisibility == CURSOR_VISIBILITY_BLINK)
-			cursorVisibility = CURSOR_VISIBILITY_OFF;
+			setCursorVisibility(CURSOR_VISIBILITY_OFF);
 		else
 		{
 			cursorBlinkInterval = ms;

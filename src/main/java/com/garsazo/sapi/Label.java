@@ -101,6 +101,8 @@ public class Label extends Control
 	public void setFont( Font f )
 	{
 		this.font = f;
+		this.SCROLL_STEP = font.getHeight();
+		updateBounds( bounds );
 		setText( text );
 	}
 	
@@ -327,15 +329,17 @@ public class Label extends Control
 					}
 					iChar++;
 					iLastSpaceIndex = iChar;
+					// the cut character opens the next line
+					lineLength = font.getCharWidth( text.charAt( iChar ) );
 				}
 				else
 				{
 					// Resume from the last space. That space becomes the first character of the
 					// next line.
 					iChar = iLastSpaceIndex;
+					lineLength = 0;
 				}				
 
-				lineLength = 0;
 				breaks[iBreak++] = iChar;
 			}			
 		}
@@ -372,7 +376,7 @@ public class Label extends Control
 		{
 			text_new = new byte[text.length];
 			System.arraycopy( text, 0, text_new, 0, text.length );
-			wrapText();
+			setText( new AString( text_new ) );
 		}
 	
 	}

@@ -44,7 +44,7 @@ public class SpriteControl extends Control
 		else
 		{
 			PaintHandler.setColor( color );
-			PaintHandler.fillRect( bounds );
+			PaintHandler.fillRect( 0, 0, bounds.width, bounds.height );
 		}
 	}
 

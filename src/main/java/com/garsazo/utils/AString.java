@@ -209,8 +209,12 @@ public class AString {
 		for(;mainP<main.length; ) {
 			if (main[mainP] == find[len])
 				len++;
-			else
+			else {
+				// a partial match starts the search again one byte after its start
+				mainP -= len;
+				retP -= len;
 				len = 0;
+			}
 			
 			if (len == find.length) {
 				retP-=len;
@@ -266,8 +270,11 @@ public class AString {
 		for (int i = 0; i  < data.length; i++) {
 			if (data[i] == find[len])
 				len++;
-			else
+			else {
+				// a partial match starts the search again one byte after its start
+				i -= len;
 				len = 0;
+			}
 			
 			if (len == find.length) {
 				// Stored in result positions, shifted by the length change of earlier matches. For
@@ -286,7 +293,7 @@ public class AString {
 			indeces[nrfind] = ret.length;			
 			
 			for (int i = 0, k = 0; i < ret.length; i++) {
-				if (i - indeces[k] == replace.length)
+				while (i - indeces[k] == replace.length)
 					k++;
 					
 				if (i - indeces[k] >= replace.length || i - indeces[k] < 0)

@@ -83,7 +83,7 @@ public class PNG
 			// Skip the 4-byte length field. The first data byte is the sprite count.
 			int offset=findOffset(data , dataOffset ,dataLength,aMAS_CHUNK)+4;
 			int arrayIndex=offset+1;
-			int sprites=data[offset];
+			int sprites=data[offset] & 0xFF;
 			returnval=new byte[sprites][];
 			for (int i=0;i<sprites;i++){
 				tileNumber=data[arrayIndex];

@@ -185,14 +185,14 @@ public class Utils {
     }
 
     static public AString[] splitStrings(AString src, AString separator) {
-        int[] breaks = new int[10];
+        int[] breaks = new int[src.length() + 2];
         int i = 0, iPrev;
         int sCount = 1;
         // -1 and the end index frame the pieces: "a,b" gives breaks {-1, 1, 3}, then pieces from 0
         // len 1 and 2 len 1.
         breaks[sCount - 1] = -1;
         iPrev = src.indexOf(separator, i);
-        while ((iPrev) > 0) {
+        while ((iPrev) >= 0) {
             breaks[sCount] = iPrev;
             sCount++;
             i = iPrev + 1;
