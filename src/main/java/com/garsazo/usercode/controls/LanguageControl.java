@@ -118,7 +118,8 @@ public class LanguageControl extends Control
 		{
 			if (visibleOptionsNb == 2)
 			{
-				children[i].bounds.moveTo((i == selection) ? xOffset:0, top*2);
+				if (i == 0) top *= 2;
+				children[i].bounds.moveTo((i == selection) ? xOffset:0, top);
 				top += children[i].bounds.height + (diameter/30);	
 			}
 			else
@@ -139,16 +140,12 @@ public class LanguageControl extends Control
 		if (selection >= step) 
 		{								
 			selection -= step;
+			GameMap.selLanguage = selection;
 			// The highlight moves inside the window when it can. Otherwise the window scrolls and
 			// the labels are refilled.
 			if (visibleSelection >= step)
 			{
 				updateSelection(visibleSelection - step);
-				GameMap.selLanguage--;
-				if (GameMap.selLanguage < visibleSelection)
-				{
-					GameMap.selLanguage = visibleOptionsNb+1;
-				}
 			}
 			else
 			{
@@ -159,7 +156,7 @@ public class LanguageControl extends Control
 		{
 			// circular scroll
 			selection = options.length - 1;
-			GameMap.selLanguage = 1;
+			GameMap.selLanguage = selection;
 			// Wrap to the last option: the highlight goes to the bottom row and the window shows
 			// the last visibleOptionsNb options.
 			updateSelection(visibleOptionsNb-1);
@@ -173,14 +170,10 @@ public class LanguageControl extends Control
 		if (selection < options.length - step)
 		{	
 			selection += step;
+			GameMap.selLanguage = selection;
 			if (visibleSelection < visibleOptionsNb - step)
 			{
 				updateSelection(visibleSelection + step);
-				GameMap.selLanguage++;
-				if (GameMap.selLanguage > visibleSelection)
-				{
-					GameMap.selLanguage = (visibleOptionsNb - 1);
-				}
 			}
 			else
 			{

@@ -111,7 +111,8 @@ public class MenuControl extends Control
 			// With two rows the start offset doubles and the gap shrinks to elemMargin / 30.
 			if( visibleOptionsNb == 2 )
 			{
-				children[i].bounds.moveTo( i == selection ? xOffset : 0, top * 2 );
+				if( i == 0 ) top *= 2;
+				children[i].bounds.moveTo( i == selection ? xOffset : 0, top );
 				top += children[i].bounds.height + elemMargin / 30;
 			}
 			else
