@@ -708,8 +708,9 @@ public final class WindowManager extends Canvas {
 		lastUpdateTime = System.currentTimeMillis();
 		long msCurrent = System.currentTimeMillis();
 
-		// Each frame lasts about 100 ms. For example, if 30 ms have passed since the last frame
-		// start, the loop sleeps 70; if more than 100 have passed, it does not sleep.
+		// The wait counts from the time taken before the last sleep, so that sleep counts toward
+		// this frame too: the waits settle at half of what 100 ms leaves after the frame's work,
+		// and the game's speeds are set for those frames.
 		while(mRun) {
 			long msElapsed;
 			
@@ -717,7 +718,7 @@ public final class WindowManager extends Canvas {
 			try {
 				msElapsed = System.currentTimeMillis();
 				Thread.sleep(Math.max(0, 100L - (msElapsed-msCurrent)));
-				msCurrent = System.currentTimeMillis();
+				msCurrent = msElapsed;
 			} catch (Exception e){};
 			
 			// Only frames with a pending paint lock the surface.
