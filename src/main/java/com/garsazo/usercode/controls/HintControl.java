@@ -154,7 +154,7 @@ public class HintControl
    
    /**
     * Each handled key scrolls the label one step. The arrow for that direction is hidden once the
-    * label reports it could not scroll.
+    * label reports it reached that end, and the other arrow shows again.
     */
    public void processEvent(EventArgs args)
    {
@@ -164,7 +164,7 @@ public class HintControl
          {
             case 19:
             {
-               if (!hintLabel.scrollUp())
+               if (hintLabel.scrollUp())
                {
                   upArrow.setVisible(false);
                }
@@ -172,12 +172,13 @@ public class HintControl
                {
                   upArrow.setVisible(true);
                }
+               downArrow.setVisible(true);
                invalidate();
                break;
             }
             case 20:
             {
-               if (!hintLabel.scrollDown())
+               if (hintLabel.scrollDown())
                {
                   downArrow.setVisible(false);
                }
@@ -185,6 +186,7 @@ public class HintControl
                {
                   downArrow.setVisible(true);
                }
+               upArrow.setVisible(true);
                invalidate();
                break;
             }

@@ -948,7 +948,7 @@ public class LabyrinthControl extends Control implements IEventProcessor, IUpdat
 		else direction = ((dy > 0) ? TOP_TO_BOTTOM : BOTTOM_TO_TOP);
 		currentCollisionItem = null;
 		
-		// horizontal offset used when an item is pushed by the control
+		// offset used when an item is pushed by the control
 		int loffset;
 		
 		int itemsCount = items.length;
@@ -1226,7 +1226,7 @@ public class LabyrinthControl extends Control implements IEventProcessor, IUpdat
 
 									loffset = control.bounds.getRight()-items[i].bounds.left;
 									
-									items[i].bounds.left += dx;
+									items[i].bounds.left += loffset;
 									if (checkForWallCollisions(items[i], loffset, 0) || checkForCollisions(items[i], loffset, 0)) 
 									{
 										control.bounds.left = items[i].bounds.left-control.bounds.width;
@@ -1249,9 +1249,9 @@ public class LabyrinthControl extends Control implements IEventProcessor, IUpdat
 									
 								case TOP_TO_BOTTOM:
 
-									yOffset = control.bounds.getBottom()-items[i].bounds.top;
-									items[i].bounds.top += yOffset;
-									if (checkForWallCollisions(items[i], 0, yOffset) || checkForCollisions(items[i], 0, yOffset)) 
+									loffset = control.bounds.getBottom()-items[i].bounds.top;
+									items[i].bounds.top += loffset;
+									if (checkForWallCollisions(items[i], 0, loffset) || checkForCollisions(items[i], 0, loffset)) 
 									{
 										control.bounds.top = items[i].bounds.top-control.bounds.height;
 										stopOnY();
@@ -1261,9 +1261,9 @@ public class LabyrinthControl extends Control implements IEventProcessor, IUpdat
 									
 								case BOTTOM_TO_TOP:
 									
-									yOffset = control.bounds.top-items[i].bounds.getBottom();
-									items[i].bounds.top += yOffset;
-									if (checkForWallCollisions(items[i], 0, yOffset) || checkForCollisions(items[i], 0, yOffset)) 
+									loffset = control.bounds.top-items[i].bounds.getBottom();
+									items[i].bounds.top += loffset;
+									if (checkForWallCollisions(items[i], 0, loffset) || checkForCollisions(items[i], 0, loffset)) 
 									{
 										control.bounds.top = items[i].bounds.getBottom();
 										stopOnY();
@@ -1475,13 +1475,13 @@ public class LabyrinthControl extends Control implements IEventProcessor, IUpdat
 	}
 	
 	/**
-	 * While paused every event is ignored, timer ticks included, so blinking, axis restore and
-	 * item reappearance all wait until processFeedback resumes the control.
+	 * While paused every event is ignored but the one-shot ticks of the axis restore and the item
+	 * reappearance, which would otherwise be lost; blinking waits until processFeedback resumes.
 	 */
 	public void processEvent(EventArgs args)
 	{
 		
-		if (!paused)
+		if (!paused || args.event == invertAxisTimer.tickEvent || args.event == hiddenItemsTimer.tickEvent)
 		{
 		
 			if (args.event == WindowManager.KEY_PRESSED_EVENT)
@@ -1861,7 +1861,7 @@ public class LabyrinthControl extends Control implements IEventProcessor, IUpdat
 		for (int i = 0; i < itemsCount; i++)
 		{
 			
-			int pos = ((items[i].bounds.top/cellHeight)*9)+(items[i].bounds.left/cellWidth);
+			int pos = ((items[i].bounds.top/cellHeight)*columnsNb)+(items[i].bounds.left/cellWidth);
 			labyrinthInfo[pos] |= items[i].type;
 			
 		}

@@ -25,7 +25,7 @@ public class LevelControl extends Control
 		AString str;
 		// Levels 0 to 3 each have two string ids spaced two apart, so id = base + selLanguage.
 		// Level 2 with language 1 gives 1190, and any other level shows an empty label.
-		switch (General.level)
+		switch (level)
 		{
 		case 0:
 			str = ResourceManager.getString(1185 + GameMap.selLanguage);

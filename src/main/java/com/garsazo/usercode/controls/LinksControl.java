@@ -359,7 +359,7 @@ public class LinksControl extends Control implements IEventProcessor{
 	private void updateArrows(byte position)
 	{
 		// Toggle: with no flash running, the arrow is highlighted and a 100 ms timer starts; with
-		// one running, the arrow is reset and the timer stopped. Positions 0 and 1 use the
+		// one running, the flashing arrow is reset and the timer stopped. Positions 0 and 1 use the
 		// selected row's arrows, and 2 and 3 use the vertical ones.
 		if (flashTimer == null)
 		{						
@@ -375,6 +375,7 @@ public class LinksControl extends Control implements IEventProcessor{
 		}
 		else
 		{
+			position = ((Byte)flashTimer.tickEvent.args.info).byteValue();
 			aniData.getControl(0, 
 							   (position/2 == 0 ? 
 							    		ARROWS_IDX[selectedRow][position] : 

@@ -303,7 +303,7 @@ public class ParkingControl extends Control implements IEventProcessor
 							case 2: levelInfo[(i<<1)+1] = 3; levelInfo[i<<1] -= (2*columnsNb); break;
 							case 3: levelInfo[(i<<1)+1] = 2; break;
 							case 4: levelInfo[(i<<1)+1] = 7; break;
-							case 5: levelInfo[(i<<1)+1] = 6; levelInfo[i<<1] -= (1*columnsNb); break;
+							case 5: levelInfo[(i<<1)+1] = 4; levelInfo[i<<1] -= (1*columnsNb); break;
 							case 6: levelInfo[(i<<1)+1] = 5; break;
 							case 7: levelInfo[(i<<1)+1] = 6; levelInfo[i<<1] -= (1*columnsNb); break;
 						}

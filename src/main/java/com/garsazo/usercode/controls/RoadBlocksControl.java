@@ -453,8 +453,9 @@ public class RoadBlocksControl extends Control implements IEventProcessor, IUpda
 							winEvent.raise();
 							// After a win, key presses are no longer handled.
 							WindowManager.KEY_PRESSED_EVENT.removeProcessor(this);
+						} else {
+							this.ball.move(this.snapXOffset, this.snapYOffset);
 						}
-						this.ball.move(this.snapXOffset, this.snapYOffset);
 						return false;
 					case TYPE_GLASS:
 						// While a break animation runs, touching another glass stops the ball

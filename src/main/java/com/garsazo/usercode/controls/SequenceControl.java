@@ -414,8 +414,9 @@ public class SequenceControl extends Control implements IEventProcessor{
 			
 			case -6 :
 			case 23 :
-				// Key input stops after confirming, so an answer can be given only once.
+				// Key and pointer input stop after confirming, so an answer can be given only once.
 				WindowManager.KEY_PRESSED_EVENT.removeProcessor(this);
+				WindowManager.unregisterFromPointerEvents(this);
 				updateCheckBox(General.seSelection != correctAnswerIdx ? MODE_WRONG : MODE_RIGHT);
 				feedbackTimer.start();
 				break;
@@ -445,9 +446,10 @@ public class SequenceControl extends Control implements IEventProcessor{
 						updateAnswer();
 					}else if(answBounds.contains(args.pointerX - sequenceZone.bounds.left, args.pointerY - sequenceZone.bounds.top)){
 						// answBounds is in the zone's coordinates.
-						// Pointer input stops after confirming, so the answer box cannot be
+						// Pointer and key input stop after confirming, so the answer cannot be
 						// confirmed twice.
 						WindowManager.unregisterFromPointerEvents(this);
+						WindowManager.KEY_PRESSED_EVENT.removeProcessor(this);
 						updateCheckBox(General.seSelection != correctAnswerIdx ? MODE_WRONG : MODE_RIGHT);
 						feedbackTimer.start();
 					}

@@ -127,7 +127,7 @@ public class TextScreenPopup extends Control
     {
     	this.bounds.top = top;
     	this.bounds.height = height;
-        textLabel.updateBounds(new Rectangle(1, 1, this.bounds.width - 2, this.bounds.height - (lowerLeftCorner.getHeight() / 2)));
+        textLabel.updateBounds(new Rectangle(lowerLeftCorner.getWidth()/2, lowerLeftCorner.getHeight()/2, this.bounds.width - lowerLeftCorner.getWidth(), this.bounds.height - lowerLeftCorner.getHeight()));
     	textLabel.setText(textLabel.getText());
     	this.invalidate();
     }
@@ -164,7 +164,7 @@ public class TextScreenPopup extends Control
          			}
          			// Without overflow there is no timer, so the drag returns here before
          			// arrowTimer is started.
-         			if (textLabel.getScrollRange() == 0)
+         			if (textLabel.getScrollRange() == 0 || arrowTimer == null)
          			{
      	    			return;
          			}        		
@@ -197,12 +197,12 @@ public class TextScreenPopup extends Control
     }
     
     /**
-     * A zero scroll range returns before the arrows or timer, which are null then, are touched. A
-     * press restarts the timer and shows the pressed sprite for key 19 or 20.
+     * A zero scroll range, or text that first fitted and so has no arrows or timer, returns before
+     * they are touched. A press restarts the timer and shows the pressed sprite for key 19 or 20.
      */
     private void updateArrows(int key, boolean pressed) 
     {
-		if (textLabel.getScrollRange() == 0)
+		if (textLabel.getScrollRange() == 0 || arrowTimer == null)
 		{
 			return;
 		}
@@ -229,6 +229,11 @@ public class TextScreenPopup extends Control
 	public void dispose()
     {
     	super.dispose();
+		if (arrowTimer != null)
+		{
+			arrowTimer.kill();
+			arrowTimer.tickEvent.removeProcessor(this);
+		}
 		WindowManager.KEY_PRESSED_EVENT.removeProcessor(this);
 		WindowManager.KEY_REPEATED_EVENT.removeProcessor(this);
 		WindowManager.unregisterFromPointerEvents(this);
