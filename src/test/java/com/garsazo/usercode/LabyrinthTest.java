@@ -9,6 +9,8 @@ import org.robolectric.RobolectricTestRunner;
 
 import com.garsazo.engine.ResourceManager;
 import com.garsazo.j2me.lcdui.GameHost;
+import com.garsazo.sapi.Control;
+import com.garsazo.states.StateMachine;
 import com.garsazo.usercode.states.Labyrinth;
 import com.garsazo.usercode.states.LabyrinthQuiz;
 import com.garsazo.usercode.states.Popup;
@@ -27,8 +29,12 @@ public class LabyrinthTest {
 		}
 		host.key(23); // Labyrinth from the game-selection menu
 		assertTrue(host.waitFor(Popup.class, 2000));
+		Control list = (Control) GameHost.field(StateMachine.getCurrentState(), "introImgText");
+		int[] at = GameHost.onScreen(list, list.bounds.width / 2, 10);
+		host.drag(at[0], at[1], at[0], at[1] + 30); // the short icon list has nothing to scroll
 		host.key(23);
 		assertTrue(host.waitFor(Labyrinth.class, 2000));
+		host.view.setSurfaceSize(240, 320); // the canvas reports its size while the maze draws
 		Maze maze = new Maze();
 		long end = System.currentTimeMillis() + 8000;
 		while (!maze.ball().isVisible && System.currentTimeMillis() < end) {

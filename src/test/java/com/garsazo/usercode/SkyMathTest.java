@@ -85,6 +85,7 @@ public class SkyMathTest {
 		assertEquals(first, General.smEquationsOrder[General.smEquationId]);
 		answer(host, true, false);
 		assertEquals(4 * 5 + 2, General.smPoints[0][0]); // one try scores 5, two tries 2
+		assertEquals(13, General.smPoints[0][1]); // all five solved in time earn the time bonus
 
 		for (int round = 1; round < 3; round++) {
 			assertTrue(host.waitFor(Popup.class, 3000));

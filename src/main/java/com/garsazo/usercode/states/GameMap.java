@@ -178,18 +178,17 @@ public class GameMap extends State implements IEventProcessor
 		Label title = new Label( raw.getControl( 0, DIFFICULTY_TEXT_IDX ).getBounds(), titleStr, font, 18 );
 
 		headerAni.addChildControl( title );
-		// The header animation, title included, is attached only when all six minigames are
-		// complete.
+		// The result joins the title only when all six minigames are complete.
 		if (isLevelComplete())
 		{
 			Label result = new Label( raw.getControl( 0, RESULT_TEXT_IDX ).getBounds(), new AString( totalPercentage
 					+ "%" ), font, 18 );
 
 			headerAni.addChildControl( result );
-			// Add the animation with title and result
-			parentControl.addChildControl( headerAni );
-			headerAni.alignToParent( 17, true );
 		}
+		// Add the animation with title and result
+		parentControl.addChildControl( headerAni );
+		headerAni.alignToParent( 17, true );
 
 		// Get the footer sprite
 		fSprite = ResourceManager.getSprite( 485 );

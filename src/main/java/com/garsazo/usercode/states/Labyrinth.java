@@ -125,7 +125,9 @@ public class Labyrinth extends State implements ILabyrinth {
 
 	public void screenSizeChanged(Rectangle oldScreenSize, Rectangle newScreenSize) {
 		super.screenSizeChanged(oldScreenSize, newScreenSize);
-		alignJoystick();
+		// The joystick comes only once the maze is drawn.
+		if (joystick != null)
+			alignJoystick();
 	}
 
 	private void alignJoystick() {

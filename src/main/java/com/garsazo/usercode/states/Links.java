@@ -270,6 +270,7 @@ public class Links extends State {
 						
 						// set flag
 						isDone = true;
+						hudTimer.stop();
 						
 						// mark game as played
 						General.setMGCompleted((byte)4);
@@ -370,8 +371,8 @@ public class Links extends State {
 
 
 	/**
-	 * Shows the remaining time as mm:ss, then decrements it. At zero it scores and shows the
-	 * results instead of counting.
+	 * Shows the remaining time as mm:ss, then decrements it. At zero it scores, stops the countdown
+	 * and shows the results instead of counting.
 	 */
 	private void updateTimeLabel()
 	{
@@ -383,6 +384,7 @@ public class Links extends State {
 			softBarControl.setLabels(GameMap.selLanguage+1103, -1);
 			// set flag
 			isDone = true;
+			hudTimer.stop();
 			// mark game as played
 			General.setMGCompleted((byte)4);
   			ResultsPopup.ShowResults(Labyrinth.stateHandler, Score.getLNLevelScore(General.level),Score.getLNLevelBonus(General.level),2);

@@ -114,13 +114,13 @@ public class Menu extends State {
 			{
 			case 4:
 			case -7:
-				// From TYPE_MAIN_MENU_MG these keys do nothing.
+				// Submenus go back to the main menu, and either main menu ends the game.
 				if (type == TYPE_FEATURES_MENU || type == TYPE_OPTIONS_MENU)
 				{
 					goToMenu(AMAMIDlet.hasIGA?TYPE_MAIN_MENU_MG:TYPE_MAIN_MENU);
 				}
 				else
-				if (type == TYPE_MAIN_MENU)
+				if (type == TYPE_MAIN_MENU || type == TYPE_MAIN_MENU_MG)
 				{
 					// end game
 					Controller.terminate = true;

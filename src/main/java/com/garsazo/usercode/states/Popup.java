@@ -234,13 +234,13 @@ public class Popup extends State {
                         } else if (introText != null) {
                             introText.setVisible(false);
                         }
-                        Label roundText = new Label(raw.getControl(
+                        introText = new Label(raw.getControl(
                                 0, TEXT_RECT_IDX).getBounds(), ResourceManager
                                 .getString(round + 1177),
                                 (Font) ResourceManager
                                         .getResourceItem(1076),
                                 18);
-                        ani.addChildControl(roundText);
+                        ani.addChildControl(introText);
                         isRoundType = true;
                         hideArrows();
                     }
@@ -257,7 +257,7 @@ public class Popup extends State {
                         if (lineIndex == introText.getNumberOfLines()) {
                             break;
                         }
-                        if (introText.getScrollRange() == 0) {
+                        if (introText.getScrollRange() == 0 || arrowTimer == null) {
                             return;
                         }
                         arrowTimer.start();
@@ -270,6 +270,9 @@ public class Popup extends State {
                             args.pointerY)) {
                         if (lineIndex == introImgText.toString().length()) {
                             break;
+                        }
+                        if (!introImgText.isScrollable()) {
+                            return;
                         }
                         arrowTimer.start();
                         scrollDirection = DIRECTION_NONE;
@@ -393,11 +396,12 @@ public class Popup extends State {
     }
 
     /**
-     * Does nothing unless the text or icon list that is shown can scroll. A press shows the
-     * highlighted arrow (564 up, 566 down) and starts the timer, whose tick restores 565 and 567.
+     * Does nothing unless the text or icon list that is shown can scroll and has its arrows. A
+     * press shows the highlighted arrow (564 up, 566 down) and starts the timer, whose tick
+     * restores 565 and 567.
      */
     private void updateArrows(int key, boolean pressed) {
-        if ((introText == null || (introText.getScrollRange() != 0))
+        if (arrowTimer != null && (introText == null || (introText.getScrollRange() != 0))
                 && (introImgText == null || introImgText.isScrollable())) {
             if (pressed) {
                 arrowTimer.start();

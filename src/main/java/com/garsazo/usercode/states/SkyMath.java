@@ -283,7 +283,7 @@ public class SkyMath extends State implements ISkyMath{
 		}
 		
 		General.smPoints[General.level][General.smRound<<1]=pb;
-		if (eqs>=7)
+		if (eqs>=5)
 			General.smPoints[General.level][(General.smRound<<1)+1]=tb;
 		General.smTime[General.level][General.smRound]=Score.SM_TIME[General.level]-General.smTimeElapsed;
 	}

@@ -115,6 +115,10 @@ public class TimeResults extends State{
 					labels[i] = new Label(new Rectangle(0, top, font.getStringWidth(str), font.getHeight()), str, font, 18);
 				}
 			break;			
+			default:
+				// TYPE_ROUND keeps no times: only the title shows.
+				labels = new Label[0];
+			break;
 		}
 		
 		// Level titles use ids 1185 to 1191 in steps of 2, offset by language. Any other level
