@@ -62,11 +62,11 @@ public class EventArgs
             if (!event.restrictedToCurrentState ||
                     event.procsStateHandlers[i] == parentDomain)
             {
-                // pointer events (types 7, 8, 9) sent to controls are only
+                // pointer events sent to controls are only
                 // passed to controls found in the touch processing tree
-                if ((event.type == 7 ||
-                        event.type == 8 ||
-                        event.type == 9) &&
+                if ((event.type == Event.TYPE_POINTER_PRESSED_EVENT ||
+                        event.type == Event.TYPE_POINTER_DRAGGED_EVENT ||
+                        event.type == Event.TYPE_POINTER_RELEASED_EVENT) &&
                         event.procs[i] instanceof Control)
                 {
                     // if no touch processing tree set, continue...
@@ -137,31 +137,31 @@ public class EventArgs
 
         switch(event.type)
         {
-            case 0:
+            case Event.TYPE_USER_EVENT:
                 ea.info = info;
                 break;
-            case 1:
+            case Event.TYPE_TIMER_EVENT:
                 ea.timer = timer;
                 break;
-            case 2:
+            case Event.TYPE_CHANGE_STATE_EVENT:
                 ea.stateHandler = stateHandler;
                 ea.forceEntry = forceEntry;
                 ea.forceExit = forceExit;
                 break;
-            case 3:
+            case Event.TYPE_RECT_CHANGED_EVENT:
                 // The rectangles are shared, not copied, so changing them through the clone
                 // changes the original too.
                 ea.oldRect = oldRect;
                 ea.newRect = newRect;
                 break;
-            case 4:
-            case 5:
-            case 6:
+            case Event.TYPE_KEY_PRESSED_EVENT:
+            case Event.TYPE_KEY_REPEATED_EVENT:
+            case Event.TYPE_KEY_RELEASED_EVENT:
                 ea.keyCode = keyCode;
                 break;
-            case 7:
-            case 8:
-            case 9:
+            case Event.TYPE_POINTER_PRESSED_EVENT:
+            case Event.TYPE_POINTER_DRAGGED_EVENT:
+            case Event.TYPE_POINTER_RELEASED_EVENT:
                 ea.pointerX = pointerX;
                 ea.pointerY = pointerY;
                 ea.pointerDragDifX = pointerDragDifX;

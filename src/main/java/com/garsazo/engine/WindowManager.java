@@ -45,7 +45,7 @@ public final class WindowManager extends Canvas {
 	
 	public static final int KEYBOARD_NONE           = -1;
 	public static final int KEYBOARD_DEFAULT_MODE   = 1 | 2 | 8 | 16;  // D-pad, action, numeric, # and * keys
-	public static final int KEYBOARD_NAVIGATE_MODE  = KEY_SELECT;   
+	public static final int KEYBOARD_NAVIGATE_MODE  = 1 | 2 | 4 | 16;  // D-pad, action, numeric navigation, # and * keys
 	
 	// special control keys for edition
 	public static final int EDIT_SPACE_KEY = KEY_0;
@@ -118,19 +118,17 @@ public final class WindowManager extends Canvas {
 	WindowManager(Context context) {
 		super(context);
 		
-        // event types: 4 key pressed, 5 key repeated, 6 key released,
-        // 7 pointer pressed, 8 pointer dragged, 9 pointer released
-        KEY_PRESSED_EVENT.type = 4;
+        KEY_PRESSED_EVENT.type = Event.TYPE_KEY_PRESSED_EVENT;
         KEY_PRESSED_EVENT.restrictedToCurrentState = true;
-        KEY_REPEATED_EVENT.type = 5;
+        KEY_REPEATED_EVENT.type = Event.TYPE_KEY_REPEATED_EVENT;
         KEY_REPEATED_EVENT.restrictedToCurrentState = true;
-        KEY_RELEASED_EVENT.type = 6;
+        KEY_RELEASED_EVENT.type = Event.TYPE_KEY_RELEASED_EVENT;
         KEY_RELEASED_EVENT.restrictedToCurrentState = true;
-        POINTER_PRESSED_EVENT.type = 7;
+        POINTER_PRESSED_EVENT.type = Event.TYPE_POINTER_PRESSED_EVENT;
         POINTER_PRESSED_EVENT.restrictedToCurrentState = true;
-        POINTER_DRAGGED_EVENT.type = 8;
+        POINTER_DRAGGED_EVENT.type = Event.TYPE_POINTER_DRAGGED_EVENT;
         POINTER_DRAGGED_EVENT.restrictedToCurrentState = true;
-        POINTER_RELEASED_EVENT.type = 9;
+        POINTER_RELEASED_EVENT.type = Event.TYPE_POINTER_RELEASED_EVENT;
         POINTER_RELEASED_EVENT.restrictedToCurrentState = true;
         
 		// Default graphics resolution
@@ -145,7 +143,7 @@ public final class WindowManager extends Canvas {
         setScreenCoordinates(screenWidth, screenHeight);        
 
         // canvas size changed event
-        CANVAS_SIZE_CHANGED.type = 3;
+        CANVAS_SIZE_CHANGED.type = Event.TYPE_RECT_CHANGED_EVENT;
         
         // Initialize the main Control
         theForm = new Control(Utils.screenBounds);	
@@ -232,21 +230,21 @@ public final class WindowManager extends Canvas {
 	@Override
 	protected void keyPressed(int keyCode) {
 		if(Utils.KEYS_ACTIVE) {
-			logKeyEvent(keyCode, 4);
+			logKeyEvent(keyCode, Event.TYPE_KEY_PRESSED_EVENT);
 		}
 	}
 	
 	@Override
 	protected void keyRepeated(int keyCode) {
 		if(Utils.KEYS_ACTIVE) {
-			logKeyEvent(keyCode, 5);
+			logKeyEvent(keyCode, Event.TYPE_KEY_REPEATED_EVENT);
 		}
 	}
 	
 	@Override
 	protected void keyReleased(int keyCode) {
 		if(Utils.KEYS_ACTIVE) {
-			logKeyEvent(keyCode, 6);
+			logKeyEvent(keyCode, Event.TYPE_KEY_RELEASED_EVENT);
 		}
 	}
 	
@@ -281,7 +279,7 @@ public final class WindowManager extends Canvas {
 		
 		// The key mask is read once per batch, so a state change raised by an event does not
 		// affect later keys in the same batch.
-		if (StateMachine.currentStateHandler == -1) {
+		if (StateMachine.currentStateHandler == StateMachine.STATE_HANDLER_NULL) {
 			currentAllowedKeysMask = KEYBOARD_DEFAULT_MODE;
 		} else {
 			currentAllowedKeysMask = StateMachine.getCurrentState().inputMode;
@@ -298,13 +296,13 @@ public final class WindowManager extends Canvas {
 			}
 			
 			switch(eventType) {
-				case 4:
+				case Event.TYPE_KEY_PRESSED_EVENT:
 					ev = KEY_PRESSED_EVENT;
 					break;
-				case 6:
+				case Event.TYPE_KEY_RELEASED_EVENT:
 					ev = KEY_RELEASED_EVENT;
 					break;
-				case 5:
+				case Event.TYPE_KEY_REPEATED_EVENT:
 					ev = KEY_REPEATED_EVENT;
 					break;
 				default:
@@ -313,8 +311,8 @@ public final class WindowManager extends Canvas {
 			}
 
 			// A repeat leaves the held flags unchanged; a release clears them.
-			if (eventType != 5) {
-				boolean eventTypeIsKeyPressed = (eventType == 4);
+			if (eventType != Event.TYPE_KEY_REPEATED_EVENT) {
+				boolean eventTypeIsKeyPressed = (eventType == Event.TYPE_KEY_PRESSED_EVENT);
 				switch (keyCode) {
 					case KEY_UP:
 						keyUpPressed = eventTypeIsKeyPressed;
@@ -432,7 +430,7 @@ public final class WindowManager extends Canvas {
 		// ignore touches below the screen area
         if (y <= Utils.SCREEN_HEIGHT) {
         	// y equal to SCREEN_HEIGHT is still accepted.
-        	logPointerEvent(x, y, 7);
+        	logPointerEvent(x, y, Event.TYPE_POINTER_PRESSED_EVENT);
         }
 	}
 	
@@ -443,14 +441,14 @@ public final class WindowManager extends Canvas {
 		// here nor later. For example, (100, 200) packs to 6553800.
 		pointerDraggedLocation = (x << 16) | (y & 0xFFFF);
 		if(pointerDraggedLocation >= 0) {
-			logPointerEvent(pointerDraggedLocation >> 16, pointerDraggedLocation & 0xFFFF, 8);
+			logPointerEvent(pointerDraggedLocation >> 16, pointerDraggedLocation & 0xFFFF, Event.TYPE_POINTER_DRAGGED_EVENT);
 			pointerDraggedLocation = -1;
 		}
 	}
 	
 	@Override
 	protected void pointerReleased(int x, int y) {
-		logPointerEvent(x, y, 9);
+		logPointerEvent(x, y, Event.TYPE_POINTER_RELEASED_EVENT);
 	}
 	
 	public static final Event POINTER_PRESSED_EVENT = new Event();
@@ -482,11 +480,11 @@ public final class WindowManager extends Canvas {
 			}
 			nbPointerLogged--;
 		}
-    	if (type == 7) {
+    	if (type == Event.TYPE_POINTER_PRESSED_EVENT) {
     		// first touch
     		pointerPrevLocation = (x << 16) | (y & 0xFFFF);
     		validEvent = true;
-    	} else if (type == 8) {
+    	} else if (type == Event.TYPE_POINTER_DRAGGED_EVENT) {
     		// enqueue next DRAG-events only if the pen movement exceed a given delta
     		difX = x - (pointerPrevLocation >> 16);
     		difY = y - (pointerPrevLocation & 0xFFFF);
@@ -498,7 +496,7 @@ public final class WindowManager extends Canvas {
 				pointerPrevLocation = (x << 16) | (y & 0xFFFF);
 	    		validEvent = true;
 			}
-    	} else if (type == 9) {
+    	} else if (type == Event.TYPE_POINTER_RELEASED_EVENT) {
     		validEvent = true;
     	}
     	
@@ -517,7 +515,7 @@ public final class WindowManager extends Canvas {
 		// A drag left pending by pointerDragged is queued before dispatch, behind the events
 		// already logged.
 		if(pointerDraggedLocation >= 0) {
-			logPointerEvent(pointerDraggedLocation >> 16, pointerDraggedLocation & 0xFFFF, 8);
+			logPointerEvent(pointerDraggedLocation >> 16, pointerDraggedLocation & 0xFFFF, Event.TYPE_POINTER_DRAGGED_EVENT);
 			pointerDraggedLocation = -1;
 		}
 		int pos = 0;
@@ -528,13 +526,13 @@ public final class WindowManager extends Canvas {
 			Event ev;
 			
 			switch(eventType) {
-				case 7:
+				case Event.TYPE_POINTER_PRESSED_EVENT:
 					ev = POINTER_PRESSED_EVENT;
 					break;
-				case 8:
+				case Event.TYPE_POINTER_DRAGGED_EVENT:
 					ev = POINTER_DRAGGED_EVENT;
 					break;
-				case 9:
+				case Event.TYPE_POINTER_RELEASED_EVENT:
 					ev = POINTER_RELEASED_EVENT;
 					break;
 				default:
@@ -552,18 +550,18 @@ public final class WindowManager extends Canvas {
     		ev.raise();
     		// special POINTER-PRESSED event to prepare dragging with POINTER-RELEASED
     		if (ev == POINTER_PRESSED_EVENT) {
-    			Control theNewFormToModify = WindowManager.theForm;
+    			Control touchedControl = WindowManager.theForm;
     			x -= WindowManager.theForm.bounds.left;
     			y -= WindowManager.theForm.bounds.top;
 
     			// find the top-most visible control under the pointer
-    			for (boolean found = true; found && theNewFormToModify.childrenCount > 0; ) {
-    	            for (int k = theNewFormToModify.childrenCount - 1; k >= 0; --k) {
-    	                if (theNewFormToModify.children[k].isVisible && 
-    	                		theNewFormToModify.children[k].bounds.contains(x, y)) {
-    	                    theNewFormToModify = theNewFormToModify.children[k];
-    	                    x -= theNewFormToModify.bounds.left;
-    	                    y -= theNewFormToModify.bounds.top;
+    			for (boolean found = true; found && touchedControl.childrenCount > 0; ) {
+    	            for (int k = touchedControl.childrenCount - 1; k >= 0; --k) {
+    	                if (touchedControl.children[k].isVisible && 
+    	                		touchedControl.children[k].bounds.contains(x, y)) {
+    	                    touchedControl = touchedControl.children[k];
+    	                    x -= touchedControl.bounds.left;
+    	                    y -= touchedControl.bounds.top;
     	                    break;
     	                } else if (k == 0) {
     	    				found = false;
@@ -572,24 +570,24 @@ public final class WindowManager extends Canvas {
     	            }
     			}
                 
-    			if (theNewFormToModify != WindowManager.theForm) {
+    			if (touchedControl != WindowManager.theForm) {
     				// Index 0 is the touched control and each later index is its parent, up to the
     				// control whose parent is null. RelDif is the pointer position minus the local
     				// position, which gives the control's offset. For example, pointerX 50 with
     				// local x 25 stores 25. The arrays are replaced only when a control other than
     				// theForm is hit; otherwise they keep their previous contents.
-    				touchProcessingTreeHash = new int[theNewFormToModify.getDepthLevel() + 1];
+    				touchProcessingTreeHash = new int[touchedControl.getDepthLevel() + 1];
         			touchProcessingRelDifX = new int[touchProcessingTreeHash.length];
         			touchProcessingRelDifY = new int[touchProcessingTreeHash.length];        			
         			
             		int k = 0;
-            		while(theNewFormToModify != null) {
-            			touchProcessingTreeHash[k] = theNewFormToModify.hashCode();
+            		while(touchedControl != null) {
+            			touchProcessingTreeHash[k] = touchedControl.hashCode();
             			touchProcessingRelDifX[k] = ev.args.pointerX - x;
             			touchProcessingRelDifY[k++] = ev.args.pointerY - y;
-            			x += theNewFormToModify.bounds.left;
-            			y += theNewFormToModify.bounds.top;
-            			theNewFormToModify = theNewFormToModify.parent;
+            			x += touchedControl.bounds.left;
+            			y += touchedControl.bounds.top;
+            			touchedControl = touchedControl.parent;
             		}
             	}
     		}
@@ -697,15 +695,10 @@ public final class WindowManager extends Canvas {
 	    }
 	}
 
-	private long accumulator;
-	private long lastUpdateTime;
-	private long timeDelta;
-	
 	@Override
 	public void run() {
 		android.graphics.Canvas c = null;
 		
-		lastUpdateTime = System.currentTimeMillis();
 		long msCurrent = System.currentTimeMillis();
 
 		// The wait counts from the time taken before the last sleep, so that sleep counts toward

@@ -27,7 +27,7 @@ public class State implements IEventProcessor {
 
 	public boolean isPaused = false;
 	
-	public int inputMode = 27;
+	public int inputMode = WindowManager.KEYBOARD_DEFAULT_MODE;
 
 	/**
 	 * 

@@ -66,7 +66,7 @@ public class StateMachine implements IEventProcessor {
     }
 
     public static void dispose() {
-	disposeStateRecursively(currentStateHandler, -1);
+	disposeStateRecursively(currentStateHandler, STATE_HANDLER_NULL);
 	instance = null;
 	registeredStates = null;
 	stateBuilders = null;
@@ -115,7 +115,7 @@ public class StateMachine implements IEventProcessor {
     public static void transitTo(int stateHandler, boolean forceDispose,
 	    boolean forceEntry) {
 	Event e = EVENT_CHANGE_STATE;
-	e.type = 2;
+	e.type = Event.TYPE_CHANGE_STATE_EVENT;
 	e.args.stateHandler = stateHandler;
 	e.args.forceExit = forceDispose;
 	e.args.forceEntry = forceEntry;
@@ -136,7 +136,7 @@ public class StateMachine implements IEventProcessor {
                 State s = getCurrentState();
                 while( s!=null ) {
                     s.screenSizeChanged( args.oldRect, args.newRect );
-                    if( s.bkgState == -1 )
+                    if( s.bkgState == STATE_HANDLER_NULL )
                         s = null;
                     else {
                         s = registeredStates[s.bkgState];
@@ -155,7 +155,7 @@ public class StateMachine implements IEventProcessor {
      */
     static void changeState(int stateHandler, boolean forceDispose,
 	    boolean forceEntry) {
-	int bkgState = -1;
+	int bkgState = STATE_HANDLER_NULL;
 	if (forceDispose) {
 	    if (stateHandler == currentStateHandler) {
 		bkgState = registeredStates[stateHandler].bkgState;
@@ -240,7 +240,7 @@ public class StateMachine implements IEventProcessor {
 	// The deepest background is disposed first. The walk stops at nextStateHandler so the target
 	// survives.
 	if (bkgState != STATE_HANDLER_NULL && bkgState != nextStateHandler) {
-	    registeredStates[stateHandler].bkgState = -1;
+	    registeredStates[stateHandler].bkgState = STATE_HANDLER_NULL;
 	    disposeStateRecursively(bkgState, nextStateHandler);
 	}
 	disposeState(stateHandler);
