@@ -221,7 +221,7 @@ public class AMAMIDlet extends MIDlet
 		midletState = STATE_CREATED;
 
 		theMidlet = this;
-		winManager = com.garsazo.engine.WindowManager.getInstance();
+		winManager = WindowManager.getInstance();
 
 		control = Controller.getInstance();
 		Thread t = new Thread(control);

@@ -84,7 +84,7 @@ public final class Controller implements Runnable
 
 	private Controller(Context iContext) {
 		this.mContext = iContext;
-		winManager = com.garsazo.engine.WindowManager.getInstance();
+		winManager = WindowManager.getInstance();
 		winManager.controller = this;
 		this.appStartTime = System.currentTimeMillis();
 		this.appCurrentTime = 0;
@@ -142,23 +142,12 @@ public final class Controller implements Runnable
 	 */
 	public void run() {
 		long loopDif = 0;
-		long t = System.currentTimeMillis();
-		int fps = 0;
 		try {
 			while (!terminate) {
 				// While paused the loop keeps turning without sleeping.
 				if (paused) {
 					continue;
 				}
-				// frame counter, reset every second
-				if (System.currentTimeMillis() - t > 1000) {
-					fps = 0;
-					t = System.currentTimeMillis();
-				}
-				else {
-					++fps;
-				}
-
 				// canvas changed size:
 				if (logCanvasSizeChange) {
 					logCanvasSizeChange = false;
@@ -261,7 +250,7 @@ public final class Controller implements Runnable
 		}
 	}
 
-	public static long getAppCurentTime() {
+	public static long getAppCurrentTime() {
 		return instance.appCurrentTime;
 	}
 

@@ -301,11 +301,11 @@ public class ResourceManager {
      */
     public static void Initialize(Context context) {
         mContext = context;
-        // Must precede any loading. Handle 11 is the meta entry of RESOURCE_TYPE_ANIHEADER, so
-        // every item of that type is selected.
+        // Must precede any loading. A type's meta entry has the type as its handle, so every item
+        // of RESOURCE_TYPE_ANIHEADER is selected.
         InitResMemoryCache();
         // load all sprites, chunk descriptions and animations
-        LoadResource(11);
+        LoadResource(RESOURCE_TYPE_ANIHEADER);
     }
 
     /**
@@ -405,7 +405,7 @@ public class ResourceManager {
                         break;
 
                         case CHUNK_HEADER_TYPE: {
-                            int offsetSream, sizeRaw;
+                            int offsetStream, sizeRaw;
                             int counter, last;
 
                             byte typeHandle = RAM[bRead++];
@@ -421,11 +421,11 @@ public class ResourceManager {
                             }
 
                             // get the stream offset of the first item
-                            offsetSream = 0;
+                            offsetStream = 0;
                             // A streamed type gives only the first item's offset; the others
                             // follow back to back.
                             if ((profile & PROFILE_CACHE_RAW) == 0) {
-                                offsetSream = RAM[bRead] & 0xFF |
+                                offsetStream = RAM[bRead] & 0xFF |
                                         ((RAM[bRead + 1] & 0xFF) << 8) |
                                         ((RAM[bRead + 2] & 0xFF) << 16);
                                 bRead += 3;
@@ -471,11 +471,11 @@ public class ResourceManager {
 
                                 if ((profile & PROFILE_CACHE_RAW) == 0) {
                                     // keep the stream offset for loading
-                                    ROM[offsetROM + META_OFFSET_STREAM + 0] = (byte) (offsetSream & 0xFF);
-                                    ROM[offsetROM + META_OFFSET_STREAM + 1] = (byte) (offsetSream >> 8 & 0xFF);
-                                    ROM[offsetROM + META_OFFSET_STREAM + 2] = (byte) (offsetSream >> 16 & 0xFF);
+                                    ROM[offsetROM + META_OFFSET_STREAM + 0] = (byte) (offsetStream & 0xFF);
+                                    ROM[offsetROM + META_OFFSET_STREAM + 1] = (byte) (offsetStream >> 8 & 0xFF);
+                                    ROM[offsetROM + META_OFFSET_STREAM + 2] = (byte) (offsetStream >> 16 & 0xFF);
 
-                                    offsetSream += sizeRaw;
+                                    offsetStream += sizeRaw;
 
                                     // control max size RAW
                                     if (sizeRaw > maxResSize) {
@@ -519,9 +519,9 @@ public class ResourceManager {
                             ROM[offsetROM + META_PROFILE] = profile;
 
                             if ((profile & PROFILE_CACHE_RAW) == 0) {
-                                ROM[offsetROM + META_OFFSET_STREAM + 0] = (byte) (offsetSream & 0xFF);
-                                ROM[offsetROM + META_OFFSET_STREAM + 1] = (byte) (offsetSream >> 8 & 0xFF);
-                                ROM[offsetROM + META_OFFSET_STREAM + 2] = (byte) (offsetSream >> 16 & 0xFF);
+                                ROM[offsetROM + META_OFFSET_STREAM + 0] = (byte) (offsetStream & 0xFF);
+                                ROM[offsetROM + META_OFFSET_STREAM + 1] = (byte) (offsetStream >> 8 & 0xFF);
+                                ROM[offsetROM + META_OFFSET_STREAM + 2] = (byte) (offsetStream >> 16 & 0xFF);
 
                                 offsetROM += META_ROM_LENGTH_NOT_CACHED;
                             } else {
@@ -529,7 +529,7 @@ public class ResourceManager {
                             }
                         }
                         break;
-                    } // end of swich chunk type
+                    } // end of switch chunk type
                 } // end while
                 stream.close();
 
@@ -1267,12 +1267,12 @@ public class ResourceManager {
                             // A block may not cross into the next data file nor exceed RAM.
                             // Example: RAMCapacity 32768, beginOffset 1000 and 50000 bytes left in
                             // the file give rawBreak 33768.
-                            int avaiableOnStream = absoluteOffsetStreamed[indexCurrentStream + 1]
+                            int availableOnStream = absoluteOffsetStreamed[indexCurrentStream + 1]
                                     - absolutePosition;
-                            if (avaiableOnStream > RAMCapacity) {
+                            if (availableOnStream > RAMCapacity) {
                                 rawBreak = beginOffset + RAMCapacity;
                             } else {
-                                rawBreak = beginOffset + avaiableOnStream;
+                                rawBreak = beginOffset + availableOnStream;
                             }
 
                             endOffset = rawOffset(nextLoading + 1);
@@ -1657,10 +1657,10 @@ public class ResourceManager {
 
                 // The dependency is a RAW resource, so resources holds its pool slot, and it must
                 // have been created before this one.
-                int pal = (int) (Integer) resources[dependency(handle)];
+                int pal = (Integer) resources[dependency(handle)];
 
                 // load the file
-                ret = PNG.createFont((byte[]) rawPool[pal],
+                ret = PNG.createFont(rawPool[pal],
                         offsetPool[pal],
                         size(dependency(handle)),
                         buff[offset] // palette
@@ -1696,7 +1696,6 @@ public class ResourceManager {
                 if (size == 0 || size(dependency(handle)) == 0) {
                     break;
                 }
-                Image m2 = null;
 
                 int pos = (Integer) resources[dependency(handle)];
                 int palette = buff[offset];
@@ -1725,35 +1724,35 @@ public class ResourceManager {
                         );
 
                 // build image
-                m2 = new Image((imgData));
+                Image image = new Image(imgData);
 
                 // set image some data
-                m2.spriteChunk = PNG.buildAllSpritesFromChunk(pngData,
+                image.spriteChunk = PNG.buildAllSpritesFromChunk(pngData,
                         offset,
                         size(dependency(handle))
                 );
                 // set current image handler (can be used from sprite)
-                m2.handle = handle;
+                image.handle = handle;
                 // set raw data for dependency unloading
-                m2.rawHandle = dependency(handle);
+                image.rawHandle = dependency(handle);
 
                 if ((flags & 1) != 0) {
                     // keep the image data for the alpha processing
-                    m2.setImageData(imgData);
+                    image.setImageData(imgData);
                 }
 
                 // is need to process alpha???
                 if (markedForAlphaIndex < markedForAlphaCount &&
                         ((markedForAlpha[markedForAlphaIndex] >> 16) & 0xFFFF) ==
-                                m2.rawHandle) {
+                                image.rawHandle) {
                     // store it first, the alpha processing reads it from resources
-                    resources[handle] = m2;
+                    resources[handle] = image;
 
                     // generate alpha processing
                     processCurrentInMarkedForAlphaArray();
                 }
 
-                ret = m2;
+                ret = image;
             }
             break;
 
@@ -1766,8 +1765,8 @@ public class ResourceManager {
 
                 int spriteIndex = buff[offset];
 
-                Image m2 = (Image) resources[dependency(handle)];
-                Sprite spr = new Sprite(m2, m2.spriteChunk[spriteIndex]);
+                Image image = (Image) resources[dependency(handle)];
+                Sprite spr = new Sprite(image, image.spriteChunk[spriteIndex]);
 
                 spr.handle = handle;
                 spr.spriteIndex = spriteIndex;
@@ -1849,12 +1848,12 @@ public class ResourceManager {
 
                 rawPool = newPool;
 
-                int[] newOfsetTbl = new int[capacity];
+                int[] newOffsetPool = new int[capacity];
                 if (copy) {
-                    System.arraycopy(offsetPool, 0, newOfsetTbl, 0, offsetPool.length);
+                    System.arraycopy(offsetPool, 0, newOffsetPool, 0, offsetPool.length);
                 }
 
-                offsetPool = newOfsetTbl;
+                offsetPool = newOffsetPool;
 
                 int[] newLinkPool = new int[capacity];
                 if (copy) {
@@ -2068,7 +2067,7 @@ public class ResourceManager {
         // get PNG chunk data
         int rawHandle = ((Integer) resources[img.rawHandle]).intValue();
         // The image's raw must be loaded, since resources then holds its pool slot.
-        byte[] rawData = (byte[]) rawPool[rawHandle];
+        byte[] rawData = rawPool[rawHandle];
         int rawOffset = offsetPool[rawHandle];
         int rawSize = size(img.rawHandle);
 

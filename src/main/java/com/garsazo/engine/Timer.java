@@ -108,7 +108,7 @@ public class Timer
         this.setRetriggerable(retrigger);
         this.remaining = this.interval;
         // startTime and remaining must be set before addToQueue, which sorts by getTriggerTime.
-        this.startTime = Controller.getAppCurentTime();
+        this.startTime = Controller.getAppCurrentTime();
 
         // this is to have the timers owned by the domain
         parentDomain = StateMachine.currentStateHandler;
@@ -145,7 +145,7 @@ public class Timer
     {
         if (this.active)
         {
-            long currentTime = Controller.getAppCurentTime();
+            long currentTime = Controller.getAppCurrentTime();
             // The elapsed part is used up: remaining 500 with 200 ms since start leaves 300 for
             // resume. An overdue timer gets a negative remaining and goes to the front of the
             // queue on resume.
@@ -187,7 +187,7 @@ public class Timer
     {
         if (!this.active)
         {
-            long currentTime = Controller.getAppCurentTime();
+            long currentTime = Controller.getAppCurrentTime();
             // remaining now counts from this moment. parentDomain is kept from the last start.
             startTime = currentTime;
             addToQueue(this);
@@ -223,7 +223,6 @@ public class Timer
                 if (nextTime < tTime)           // if you found it...
                 {
                     tPos = i + 1;
-                    i = -1;                     // ...break
                     break;
                 }
                 queueTimers[i + 1] = next;          // ...else just shift
@@ -340,7 +339,7 @@ public class Timer
     public int getElapsed()
     {
         // Counted from the last start or resume, not across pauses.
-        return(int)(Controller.getAppCurentTime() - this.startTime);
+        return(int)(Controller.getAppCurrentTime() - this.startTime);
     }
 
     /**

@@ -2,13 +2,11 @@ package com.garsazo.iqboosterle;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.res.AssetManager;
 import android.media.AudioManager;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.Display;
 import android.view.Window;
-import android.widget.RelativeLayout;
 
 import com.garsazo.engine.AMAMIDlet;
 import com.garsazo.engine.Controller;
@@ -31,10 +29,8 @@ public class IQBoosterLEActivity extends Activity {
 	public static int HALF_SCREEN_HEIGHT;
 
 	Context mContext;
-	private RelativeLayout mainContainer;
 	private Canvas mGameView;
 	private MIDlet mGameMiDlet;
-	private static AssetManager am;
 	String state;
 	private static Activity instance = null;
 

@@ -104,8 +104,7 @@ MediaPlayer.OnPreparedListener, MediaPlayer.OnCompletionListener {
 			instance.mp.stop();
 			instance.mp.release();
 			instance.mp = null;
-			return;
-		}		
+		}
 	}
 
 
@@ -129,7 +128,6 @@ MediaPlayer.OnPreparedListener, MediaPlayer.OnCompletionListener {
 	}
 
 	public static void setSoundsOn(boolean on) {
-		boolean oldSoundsOn = instance.soundsOn;
 		instance.soundsOn = on;
 	}
 

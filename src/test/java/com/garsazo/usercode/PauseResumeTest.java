@@ -22,16 +22,16 @@ public class PauseResumeTest {
 		assertTrue(SoundManager.isStarted());
 		host.controller.pause();
 		host.waitMs(300);
-		long time = Controller.getAppCurentTime();
+		long time = Controller.getAppCurrentTime();
 		assertFalse(SoundManager.isStarted());
 		host.waitMs(1500);
-		assertEquals(time, Controller.getAppCurentTime());
+		assertEquals(time, Controller.getAppCurrentTime());
 
 		host.controller.resume();
 		host.waitMs(500);
 		assertTrue(SoundManager.isStarted());
-		assertTrue(Controller.getAppCurentTime() > time);
-		assertTrue(Controller.getAppCurentTime() < time + 1500);
+		assertTrue(Controller.getAppCurrentTime() > time);
+		assertTrue(Controller.getAppCurrentTime() < time + 1500);
 		host.key(23);
 		assertEquals(Menu.TYPE_FEATURES_MENU, Menu.type);
 	}

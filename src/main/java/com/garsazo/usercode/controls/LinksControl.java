@@ -27,7 +27,7 @@ public class LinksControl extends Control implements IEventProcessor{
 	 * Time of the last accepted joystick action. It is static, so all instances share one 300 ms
 	 * throttle.
 	 */
-	static long t = Controller.getAppCurentTime();
+	static long t = Controller.getAppCurrentTime();
 	
 	public static final byte TYPE_IMG = 0;
 	public static final byte TYPE_TXT = 1;
@@ -235,12 +235,12 @@ public class LinksControl extends Control implements IEventProcessor{
 	
 	public void onJoystickAction(int keyCode)
 	{
-		long t1 = Controller.getAppCurentTime();
+		long t1 = Controller.getAppCurrentTime();
 		// Accepts at most one action per DT. t is reset before the switch, so an unknown code
 		// still uses up the interval and leaves joystickType unchanged.
 		if (t1-t >= DT)
 		{
-			t = Controller.getAppCurentTime();
+			t = Controller.getAppCurrentTime();
 			
 			byte lastSelected = selectedRow;
 			
