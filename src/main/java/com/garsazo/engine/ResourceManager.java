@@ -1704,14 +1704,14 @@ public class ResourceManager {
                 byte[] pngData = rawPool[pos];
                 offset = offsetPool[pos];
 
-                // Bit 1 is set when the current mark belongs to this image's raw data; the built
-                // array is then kept on the image for the alpha pass.
-                int flags = 0;
+                // BUILD_PNG_EXPAND_TRNS is set when the current mark belongs to this image's raw
+                // data; the built array is then kept on the image for the alpha pass.
+                int flags = PNG.BUILD_PNG_NO_FLAGS;
                 // get if image is marked for alpha process
                 if (markedForAlphaIndex < markedForAlphaCount &&
                         ((markedForAlpha[markedForAlphaIndex] >> 16) & 0xFFFF) ==
                                 dependency(handle)) {
-                    flags |= 1;
+                    flags |= PNG.BUILD_PNG_EXPAND_TRNS;
                 }
 
                 byte[] imgData =
@@ -1736,7 +1736,7 @@ public class ResourceManager {
                 // set raw data for dependency unloading
                 image.rawHandle = dependency(handle);
 
-                if ((flags & 1) != 0) {
+                if ((flags & PNG.BUILD_PNG_EXPAND_TRNS) != 0) {
                     // keep the image data for the alpha processing
                     image.setImageData(imgData);
                 }

@@ -129,8 +129,8 @@ public class PaintHandler {
 				// Unknown characters become a 6-pixel red box, and the color stays red for later
 				// drawing.
 				g.setColor(0xFF0000);
-				g.fillRect(x, y, 6, fontHeight);
-				x += 6;
+				g.fillRect(x, y, Font.WIDTH_SPACE_DEFAULT, fontHeight);
+				x += Font.WIDTH_SPACE_DEFAULT;
 		}
 
 		}

@@ -2,6 +2,7 @@ package com.garsazo.lcdui;
 
 import com.garsazo.engine.Rectangle;
 import com.garsazo.engine.ResourceManager;
+import com.garsazo.j2me.lcdui.Graphics;
 import com.garsazo.sapi.AnimationControl;
 import com.garsazo.utils.AString;
 import com.garsazo.utils.Utils;
@@ -205,28 +206,28 @@ public class RawAnimation
                 else
                 {
                     decodeControl(rawData, rawOffset);
-                    rawOffset += typeSize[CACHE_CONTROL[0]];//get raw data size for specific control
+                    rawOffset += typeSize[CACHE_CONTROL[FIELD_TYPE]];//get raw data size for specific control
                 }
 
                 // Reference fields are swapped for slot numbers in references. The resource id
                 // read from the stream goes to refsIndex, and the control keeps the slot.
                 // objectsIndex then moves on by typeRefCount, so the slots used here must match
                 // that table.
-                switch (CACHE_CONTROL[0])
+                switch (CACHE_CONTROL[FIELD_TYPE])
                 {
                     case RawAnimation.TYPE_LABEL:
                         // A label takes two slots. Its font id moves to slot objectsIndex, and the
-                        // text slot after it gets resource index 0 and is stored in field 7.
-                        localObjIndex[objectsIndex] = CACHE_CONTROL[5];
-                        CACHE_CONTROL[5] = (short) objectsIndex;
+                        // text slot after it gets resource index 0 and is stored in its text field.
+                        localObjIndex[objectsIndex] = CACHE_CONTROL[FIELD_LABEL_FONTID];
+                        CACHE_CONTROL[FIELD_LABEL_FONTID] = (short) objectsIndex;
                         localObjIndex[objectsIndex+1] = 0;
-                        CACHE_CONTROL[7] = (short) (objectsIndex+1);
+                        CACHE_CONTROL[FIELD_LABEL_TEXT] = (short) (objectsIndex+1);
                         break;
                     case TYPE_SPRITE:
                     case TYPE_FADE_SPRITE:
                     case TYPE_FULL_SPRITE:
-                        localObjIndex[objectsIndex] = CACHE_CONTROL[3];
-                        CACHE_CONTROL[3] = (short) objectsIndex;
+                        localObjIndex[objectsIndex] = CACHE_CONTROL[FIELD_IMAGE];
+                        CACHE_CONTROL[FIELD_IMAGE] = (short) objectsIndex;
                     // The sprite cases fall into the empty default, which adds nothing.
                     default:
                 }
@@ -238,7 +239,7 @@ public class RawAnimation
                     localControls[controlsOffset++] = CACHE_CONTROL[k];
                 }
 
-                objectsIndex += typeRefCount[CACHE_CONTROL[0]];
+                objectsIndex += typeRefCount[CACHE_CONTROL[FIELD_TYPE]];
             }
 
             }
@@ -262,67 +263,67 @@ public class RawAnimation
         localOffset += FIELD_TYPE_SIZE;
 
         CACHE_CONTROL_LENGTH = typeFieldCount[tempWord];
-        CACHE_CONTROL[0] = tempWord;
+        CACHE_CONTROL[FIELD_TYPE] = tempWord;
 
-        CACHE_CONTROL[1] = (short)Utils.readBits(FIELD_LEFT_SIZE, control, localOffset);
+        CACHE_CONTROL[FIELD_LEFT] = (short)Utils.readBits(FIELD_LEFT_SIZE, control, localOffset);
         localOffset += FIELD_LEFT_SIZE;
-        CACHE_CONTROL[2] = (short)Utils.readBits(FIELD_TOP_SIZE, control, localOffset);
+        CACHE_CONTROL[FIELD_TOP] = (short)Utils.readBits(FIELD_TOP_SIZE, control, localOffset);
         localOffset += FIELD_TOP_SIZE;
         // Coordinates use 10-bit sign and magnitude. Bit 0x200 is the sign and the low 9 bits the
         // size, so raw 0x205 becomes -5 and 0x005 stays 5.
-        if((CACHE_CONTROL[1] & 0x200) != 0)
+        if((CACHE_CONTROL[FIELD_LEFT] & 0x200) != 0)
         {
-            CACHE_CONTROL[1] &= 0xFDFF;
-            CACHE_CONTROL[1] = (short)(-CACHE_CONTROL[1]);//negative.
+            CACHE_CONTROL[FIELD_LEFT] &= 0xFDFF;
+            CACHE_CONTROL[FIELD_LEFT] = (short)(-CACHE_CONTROL[FIELD_LEFT]);//negative.
         }
-        if((CACHE_CONTROL[2] & 0x200) != 0)
+        if((CACHE_CONTROL[FIELD_TOP] & 0x200) != 0)
         {
-            CACHE_CONTROL[2] &= 0xFDFF;
-            CACHE_CONTROL[2] = (short)(-CACHE_CONTROL[2]);//negative.
+            CACHE_CONTROL[FIELD_TOP] &= 0xFDFF;
+            CACHE_CONTROL[FIELD_TOP] = (short)(-CACHE_CONTROL[FIELD_TOP]);//negative.
         }
 
         switch (tempWord)
         {
             case RawAnimation.TYPE_LABEL:
-                CACHE_CONTROL[3] = (short)Utils.readBits(FIELD_WIDTH_SIZE, control, localOffset);//actual width
+                CACHE_CONTROL[FIELD_WIDTH] = (short)Utils.readBits(FIELD_WIDTH_SIZE, control, localOffset);//actual width
                 localOffset += FIELD_WIDTH_SIZE;
-                CACHE_CONTROL[4] = (short)Utils.readBits(FIELD_HEIGHT_SIZE, control, localOffset);//actual height
+                CACHE_CONTROL[FIELD_HEIGHT] = (short)Utils.readBits(FIELD_HEIGHT_SIZE, control, localOffset);//actual height
                 localOffset += FIELD_HEIGHT_SIZE;
-                CACHE_CONTROL[5] = (short)Utils.readBits(FIELD_LABEL_FONTID_SIZE, control, localOffset);//actual fontId
+                CACHE_CONTROL[FIELD_LABEL_FONTID] = (short)Utils.readBits(FIELD_LABEL_FONTID_SIZE, control, localOffset);//actual fontId
                 localOffset += FIELD_LABEL_FONTID_SIZE;
-                CACHE_CONTROL[6] = (short)Utils.readBits(FIELD_LABEL_ALIGNMENT_SIZE, control, localOffset);//actual allignment
+                CACHE_CONTROL[FIELD_LABEL_ALIGNMENT] = (short)Utils.readBits(FIELD_LABEL_ALIGNMENT_SIZE, control, localOffset);//actual allignment
                 localOffset += FIELD_LABEL_ALIGNMENT_SIZE;
-                CACHE_CONTROL[7] = 0;//default value. decode() replaces this with the index of the text reference.
+                CACHE_CONTROL[FIELD_LABEL_TEXT] = 0;//default value. decode() replaces this with the index of the text reference.
                 break;
 
             case TYPE_SPRITE:
-                CACHE_CONTROL[3] = (short)Utils.readBits(FIELD_IMAGE_SIZE, control, localOffset);//actual IMAGE ID
+                CACHE_CONTROL[FIELD_IMAGE] = (short)Utils.readBits(FIELD_IMAGE_SIZE, control, localOffset);//actual IMAGE ID
                 localOffset += FIELD_IMAGE_SIZE;
                 break;
 
             case TYPE_FADE_SPRITE:
             case TYPE_FULL_SPRITE:
-                CACHE_CONTROL[3] = (short)Utils.readBits(FIELD_IMAGE_SIZE, control, localOffset);//actual IMAGE ID
+                CACHE_CONTROL[FIELD_IMAGE] = (short)Utils.readBits(FIELD_IMAGE_SIZE, control, localOffset);//actual IMAGE ID
                 localOffset += FIELD_IMAGE_SIZE;
 
-                CACHE_CONTROL[4] = (short)Utils.readBits(FIELD_OPACITY_SIZE, control, localOffset);//actual OPACITY
+                CACHE_CONTROL[FIELD_OPACITY] = (short)Utils.readBits(FIELD_OPACITY_SIZE, control, localOffset);//actual OPACITY
                 localOffset += FIELD_OPACITY_SIZE;
                 //markSpriteForAlphaProcessing
-                if (CACHE_CONTROL[4] > 0 && CACHE_CONTROL[4] < 255)
+                if (CACHE_CONTROL[FIELD_OPACITY] > 0 && CACHE_CONTROL[FIELD_OPACITY] < 255)
                 {
-                  ResourceManager.markResourceForAlphaProcessing(CACHE_CONTROL[3]);
+                  ResourceManager.markResourceForAlphaProcessing(CACHE_CONTROL[FIELD_IMAGE]);
                 }
                 break;
 
             case RawAnimation.TYPE_RECTANGLE:
-                CACHE_CONTROL[3] = (short)Utils.readBits(FIELD_WIDTH_SIZE, control, localOffset);//actual width
+                CACHE_CONTROL[FIELD_WIDTH] = (short)Utils.readBits(FIELD_WIDTH_SIZE, control, localOffset);//actual width
                 localOffset += FIELD_WIDTH_SIZE;
-                CACHE_CONTROL[4] = (short)Utils.readBits(FIELD_HEIGHT_SIZE, control, localOffset);//actual height
+                CACHE_CONTROL[FIELD_HEIGHT] = (short)Utils.readBits(FIELD_HEIGHT_SIZE, control, localOffset);//actual height
                 localOffset += FIELD_HEIGHT_SIZE;
                 // Both colour halves default to 0x00FF, giving 0x00FF00FF, which paintFrame treats
                 // as transparent and does not fill.
-                CACHE_CONTROL[5] = 0x00ff;
-                CACHE_CONTROL[6] = 0x00ff;
+                CACHE_CONTROL[FIELD_RECT_COLOR1] = 0x00ff;
+                CACHE_CONTROL[FIELD_RECT_COLOR2] = 0x00ff;
                 break;
 	    default:
 	    	break;
@@ -349,23 +350,23 @@ public class RawAnimation
            }
         }
 
-        int type,left,top,linkSprite,linkFont,align,width,height, tempInt;
+        int type,left,top,opacity,linkFont,align,width,height, tempInt;
 
         short []currentFrame = frames[frame];
         // Entry 0 is the frame duration. Entries 1 and up are control offsets in controls.
-        int numOfContorls = currentFrame.length-1;//first field is used for frame length
+        int numOfControls = currentFrame.length-1;//first field is used for frame length
 
-        int currentContorl, k;
+        int currentControl, k;
 
         Sprite tempSprite;
 
-        for(k=1;k<=numOfContorls;k++)
+        for(k=1;k<=numOfControls;k++)
         {
-            currentContorl = currentFrame[k];
+            currentControl = currentFrame[k];
 
-            type = controls[currentContorl + FIELD_TYPE];
-            left = controls[currentContorl + FIELD_LEFT];
-            top = controls[currentContorl + FIELD_TOP];
+            type = controls[currentControl + FIELD_TYPE];
+            left = controls[currentControl + FIELD_LEFT];
+            top = controls[currentControl + FIELD_TOP];
             
             
             // With a dirty rectangle, controls whose bounds miss it are skipped. Labels and
@@ -375,12 +376,12 @@ public class RawAnimation
             {
                if(type==TYPE_LABEL || type==TYPE_RECTANGLE)
                {
-                 width= controls[currentContorl + FIELD_WIDTH];
-                 height = controls[currentContorl + FIELD_HEIGHT];
+                 width= controls[currentControl + FIELD_WIDTH];
+                 height = controls[currentControl + FIELD_HEIGHT];
                }
                else
                {
-                  tempSprite = (Sprite)references[controls[currentContorl + FIELD_IMAGE]];
+                  tempSprite = (Sprite)references[controls[currentControl + FIELD_IMAGE]];
                   if(tempSprite==null)
                      continue;
                   width=tempSprite.getWidth();
@@ -399,33 +400,33 @@ public class RawAnimation
                 case RawAnimation.TYPE_SPRITE:
                 case TYPE_FADE_SPRITE:
                 case TYPE_FULL_SPRITE:
-                    tempSprite = (Sprite)references[controls[currentContorl + FIELD_IMAGE]];
+                    tempSprite = (Sprite)references[controls[currentControl + FIELD_IMAGE]];
 
                     if(tempSprite!=null)
                     {
                         // Plain sprites always draw at 255. Only fade and full sprites use the
                         // stored opacity.
-                        linkSprite = type != TYPE_FADE_SPRITE && type != TYPE_FULL_SPRITE ? 255 : controls[currentContorl + FIELD_OPACITY];
-                        PaintHandler.drawSprite(tempSprite, left, top, linkSprite);
+                        opacity = type != TYPE_FADE_SPRITE && type != TYPE_FULL_SPRITE ? 255 : controls[currentControl + FIELD_OPACITY];
+                        PaintHandler.drawSprite(tempSprite, left, top, opacity);
                     }
                     break;
 
                 case RawAnimation.TYPE_RECTANGLE:
                     // The colour is split over two 16-bit fields, high half first.
-                    tempInt = ((controls[currentContorl + FIELD_RECT_COLOR1] & 0x0000ffff) << 16 ) | (controls[currentContorl + FIELD_RECT_COLOR2] & 0x0000ffff);
+                    tempInt = ((controls[currentControl + FIELD_RECT_COLOR1] & 0x0000ffff) << 16 ) | (controls[currentControl + FIELD_RECT_COLOR2] & 0x0000ffff);
                     if(tempInt!=0x00FF00FF)//transparent color
                     {
                         PaintHandler.setColor(tempInt);
-                        PaintHandler.fillRect(left, top, controls[currentContorl + FIELD_WIDTH], controls[currentContorl + FIELD_HEIGHT]);
+                        PaintHandler.fillRect(left, top, controls[currentControl + FIELD_WIDTH], controls[currentControl + FIELD_HEIGHT]);
                     }
                     break;
 
                 case RawAnimation.TYPE_LABEL:
 
-                    linkFont = controls[currentContorl + FIELD_LABEL_FONTID];
-                    AString text = (AString)references[controls[currentContorl + FIELD_LABEL_TEXT]];
-                    align = controls[currentContorl + FIELD_LABEL_ALIGNMENT];
-                    width = controls[currentContorl + FIELD_WIDTH];
+                    linkFont = controls[currentControl + FIELD_LABEL_FONTID];
+                    AString text = (AString)references[controls[currentControl + FIELD_LABEL_TEXT]];
+                    align = controls[currentControl + FIELD_LABEL_ALIGNMENT];
+                    width = controls[currentControl + FIELD_WIDTH];
 
                     // After decode, linkFont is a references slot, not a raw font id.
                     Font f = (Font)references[linkFont];
@@ -440,12 +441,12 @@ public class RawAnimation
                                 break;
 
                             case RawAnimation.RIGHT_ALIGNMENT:
-                                width = controls[currentContorl + FIELD_WIDTH];
+                                width = controls[currentControl + FIELD_WIDTH];
                                 // The text ends at left + width.
                                 left = left + width - f.getStringWidth(text);
                                 break;
                         }
-                        PaintHandler.printString(text, f, left, top, 4);
+                        PaintHandler.printString(text, f, left, top, Graphics.LEFT);
                     }
                     break;
             }
@@ -483,7 +484,7 @@ public class RawAnimation
         int rawOffset = startOffset;
         int typeDataLength /*in nibbles*/,len;
         int i;
-        int rawDataLength, tempInt;
+        int rawDataLength;
         int typeID;
 
         // The type-data length is in nibbles and rounded up to whole bytes, so 5 nibbles take 3
@@ -499,9 +500,7 @@ public class RawAnimation
         System.arraycopy(header, rawOffset, td, 0, len);
         rawOffset += len;
 
-        tempInt = ((int)(header[rawOffset++] & 0xFF) << 8)|(int)(header[rawOffset++] & 0xFF);//rawDataLength
-
-        rawDataLength = tempInt;
+        rawDataLength = ((int)(header[rawOffset++] & 0xFF) << 8)|(int)(header[rawOffset++] & 0xFF);
         rawLibraryOffsets = new short[rawDataLength];
 
         try

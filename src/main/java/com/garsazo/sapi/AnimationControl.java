@@ -29,19 +29,19 @@ public class AnimationControl {
 	}
 	
 	public int getLeft() {
-		return data.controls[offsetControl+1];
+		return data.controls[offsetControl + RawAnimation.FIELD_LEFT];
 	}
 
 	public void setLeft(int left) {
-		data.controls[offsetControl+1] = (short)left;
+		data.controls[offsetControl + RawAnimation.FIELD_LEFT] = (short)left;
 	}
 
 	public int getTop() {
-		return data.controls[offsetControl+2];
+		return data.controls[offsetControl + RawAnimation.FIELD_TOP];
 	}
 
 	public void setTop(int top) {
-		data.controls[offsetControl+2] = (short)top;
+		data.controls[offsetControl + RawAnimation.FIELD_TOP] = (short)top;
 	}
 
 	public Rectangle getBounds() {
@@ -66,12 +66,11 @@ public class AnimationControl {
     	return type;
     }
     
-    // control types 0, 1 and 7 carry a sprite reference
     public Sprite getSprite(){
-        if( type == 1 || type == 7 || type == 0 ){
-            // Slot +3 holds an index into data.references, not the sprite itself; text controls
-            // use +5 and +7 the same way.
-            return (Sprite)data.references[data.controls[offsetControl+3]];
+        if( type == RawAnimation.TYPE_FADE_SPRITE || type == RawAnimation.TYPE_FULL_SPRITE || type == RawAnimation.TYPE_SPRITE ){
+            // The image field holds an index into data.references, not the sprite itself; a
+            // label's font and text fields work the same way.
+            return (Sprite)data.references[data.controls[offsetControl + RawAnimation.FIELD_IMAGE]];
         } else {
             throw new RuntimeException("Class cast exception: Animation control");
         }
@@ -79,53 +78,53 @@ public class AnimationControl {
     }
 
     public void setSprite(Sprite sprite) {
-        if( type != 1 && type != 7 && type != 0 ){
+        if( type != RawAnimation.TYPE_FADE_SPRITE && type != RawAnimation.TYPE_FULL_SPRITE && type != RawAnimation.TYPE_SPRITE ){
             throw new RuntimeException("Invalid property set/get for animation control of type:"+type);
         }
-        data.references[data.controls[offsetControl+3]] = sprite;
+        data.references[data.controls[offsetControl + RawAnimation.FIELD_IMAGE]] = sprite;
     }
 
 	public int getOpacity() {
-		// Type 0 has a sprite but no opacity slot, so only types 1 and 7 are accepted.
-		if( type != 1 && type != 7 ){
+		// A plain sprite has no opacity field, so only fade and full sprites are accepted.
+		if( type != RawAnimation.TYPE_FADE_SPRITE && type != RawAnimation.TYPE_FULL_SPRITE ){
 			throw new RuntimeException("Invalid property set/get for animation control of type:"+type);
 		}		
-		return data.controls[offsetControl+4];
+		return data.controls[offsetControl + RawAnimation.FIELD_OPACITY];
 	}
 
 	public void setOpacity(int opacity) {
-		if( type != 1 && type != 7 ){
+		if( type != RawAnimation.TYPE_FADE_SPRITE && type != RawAnimation.TYPE_FULL_SPRITE ){
 			throw new RuntimeException("Invalid property set/get for animation control of type:"+type);
 		}
-		data.controls[offsetControl+4] = (short)opacity;
+		data.controls[offsetControl + RawAnimation.FIELD_OPACITY] = (short)opacity;
 	}	
 
 	public AString getText() {
-		if( type != 3 ){
+		if( type != RawAnimation.TYPE_LABEL ){
 			throw new RuntimeException("Invalid property set/get for animation control of type:"+type);
 		}
-		return (AString)data.references[data.controls[offsetControl+7]];
+		return (AString)data.references[data.controls[offsetControl + RawAnimation.FIELD_LABEL_TEXT]];
 	}
 
 	public void setText(AString text) {
-		if( type != 3 ){
+		if( type != RawAnimation.TYPE_LABEL ){
 			throw new RuntimeException("Invalid property set/get for animation control of type:"+type);
 		}
-		data.references[data.controls[offsetControl+7]] = text;
+		data.references[data.controls[offsetControl + RawAnimation.FIELD_LABEL_TEXT]] = text;
 	}
 	
 	public Font getFont() {
-		if( type != 3 ){
+		if( type != RawAnimation.TYPE_LABEL ){
 			throw new RuntimeException("Invalid property set/get for animation control of type:"+type);
 		}
-		return (Font)data.references[data.controls[offsetControl+5]];
+		return (Font)data.references[data.controls[offsetControl + RawAnimation.FIELD_LABEL_FONTID]];
 	}
 
 	public void setFont(Font font) {
-		if( type != 3 ){
+		if( type != RawAnimation.TYPE_LABEL ){
 			throw new RuntimeException("Invalid property set/get for animation control of type:"+type);
 		}
-		data.references[data.controls[offsetControl+5]] = font;
+		data.references[data.controls[offsetControl + RawAnimation.FIELD_LABEL_FONTID]] = font;
 	}
 
 	/**
@@ -133,42 +132,42 @@ public class AnimationControl {
 	 * the setters reject them. Types outside 0, 1, 2, 3 and 7 throw through getSprite.
 	 */
 	public int getWidth() {
-		if( type != 3 && type != 2 ){
+		if( type != RawAnimation.TYPE_LABEL && type != RawAnimation.TYPE_RECTANGLE ){
             return getSprite().getWidth(); 
 		} else {
-		    return data.controls[offsetControl+3];
+		    return data.controls[offsetControl + RawAnimation.FIELD_WIDTH];
 		}
 	}
 
 	public void setWidth(int width) {
-		if( type != 3 && type != 2 ){
+		if( type != RawAnimation.TYPE_LABEL && type != RawAnimation.TYPE_RECTANGLE ){
             throw new RuntimeException("Invalid property set/get for animation control of type:"+type);
 		} 
-		data.controls[offsetControl+3] = (short)width;
+		data.controls[offsetControl + RawAnimation.FIELD_WIDTH] = (short)width;
 	}
 
 	public int getHeight() {
-		if( type != 3 && type != 2 ){
+		if( type != RawAnimation.TYPE_LABEL && type != RawAnimation.TYPE_RECTANGLE ){
 		    return getSprite().getHeight();
 		} else {
-	        return data.controls[offsetControl+4];
+	        return data.controls[offsetControl + RawAnimation.FIELD_HEIGHT];
 		}
 	}
 
 	public void setHeight(int height) {
-		if( type != 3 && type != 2 ){
+		if( type != RawAnimation.TYPE_LABEL && type != RawAnimation.TYPE_RECTANGLE ){
 			throw new RuntimeException("Invalid property set/get for animation control of type:"+type);
 		}
-		data.controls[offsetControl+4] = (short)height;
+		data.controls[offsetControl + RawAnimation.FIELD_HEIGHT] = (short)height;
 	}
 	
 	public int getColor() {
-	    return (data.controls[offsetControl+5] << 16) | (data.controls[offsetControl+6] & 0xffff);
+	    return (data.controls[offsetControl + RawAnimation.FIELD_RECT_COLOR1] << 16) | (data.controls[offsetControl + RawAnimation.FIELD_RECT_COLOR2] & 0xffff);
 	}
 
 	public void setColor(int color) {
 	    // Color is split across two shorts: 0x00FF8040 stores 0x00FF in +5 and 0x8040 in +6.
-	    data.controls[offsetControl+5] = (short)((color >> 16) & 0xffff);
-	    data.controls[offsetControl+6] = (short)((color >> 0) & 0xffff);
+	    data.controls[offsetControl + RawAnimation.FIELD_RECT_COLOR1] = (short)((color >> 16) & 0xffff);
+	    data.controls[offsetControl + RawAnimation.FIELD_RECT_COLOR2] = (short)((color >> 0) & 0xffff);
 	}
 }

@@ -1,5 +1,6 @@
 package com.garsazo.sapi;
 
+import com.garsazo.engine.Event;
 import com.garsazo.engine.EventArgs;
 import com.garsazo.engine.Rectangle;
 import com.garsazo.engine.Timer;
@@ -199,31 +200,31 @@ public class EditBox extends Control
 		{
 			stopKeyAdvanceState();
 		}
-		else if(a.event.type == 4)
+		else if(a.event.type == Event.TYPE_KEY_PRESSED_EVENT)
 		{
 			switch(a.keyCode)
 			{
 				/* Keys ignored by the edit box */
-				case -7:
-				case -6:
-				case 19:
-				case 20:
-				case 23:
+				case WindowManager.KEY_SOFT_RIGHT:
+				case WindowManager.KEY_SOFT_LEFT:
+				case WindowManager.KEY_UP:
+				case WindowManager.KEY_DOWN:
+				case WindowManager.KEY_SELECT:
 					break;
 					
-				case 4:
+				case WindowManager.KEY_CANCEL:
 					// At position 0 this does nothing, because a negative position is rejected.
 					deleteCharacterAtPosition(cursorPosition - 1);
 					break;
-				case 21:
+				case WindowManager.KEY_LEFT:
 					if(cursorNavigationEnabled)
 						setCursorPosition(cursorPosition - 1);
 					break;
-				case 22:
+				case WindowManager.KEY_RIGHT:
 					if(cursorNavigationEnabled)
 						setCursorPosition(cursorPosition + 1);
 					break;
-				case 35:
+				case WindowManager.EDIT_CAPS_KEY:
 					if((inputModeFlags & INPUT_MODE_NO_CAPS_KEY) == 0)
 						setCaps(!isCapsOn);
 					break;

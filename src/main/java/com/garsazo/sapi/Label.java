@@ -1,6 +1,7 @@
 package com.garsazo.sapi;
 
 import com.garsazo.engine.Rectangle;
+import com.garsazo.j2me.lcdui.Graphics;
 import com.garsazo.lcdui.Font;
 import com.garsazo.lcdui.PaintHandler;
 import com.garsazo.usercode.states.GameMap;
@@ -51,14 +52,13 @@ public class Label extends Control
 	public static final char PARAGRAPH_MARKER = '\n';
 
 	
-	private int SCROLL_STEP = 3; 
+	private int scrollStep = 3; 
 	protected int visibleLines;
 
 	private int offset;
 
 	private AString text;
-	byte[] text_new;
-	byte font_new;
+	byte[] changedText;
 
 	private int[]	lines;
 
@@ -76,13 +76,13 @@ public class Label extends Control
 		this.font = fnt;
 		// Scrolling moves by one font height, so each scroll step shifts the text by exactly one
 		// line.
-		this.SCROLL_STEP = font.getHeight();
+		this.scrollStep = font.getHeight();
 		this.alignment = alignment;
 		visor = new Rectangle( bounds );
 		visor.left = 0;
 		// The visor height is cut down to whole lines and centred in the bounds. For example,
 		// height 50 with a 12 px font gives 48, with top = 1.
-		visor.height = (bnd.height / SCROLL_STEP) * SCROLL_STEP;
+		visor.height = (bnd.height / scrollStep) * scrollStep;
 		visor.top = (bnd.height - visor.height) >> 1;
 		setText( txt );		
 	}
@@ -92,7 +92,7 @@ public class Label extends Control
 		bounds = bnd;		
 		visor.width = bnd.width;
 		visor.left = 0;
-		visor.height = (bnd.height / SCROLL_STEP) * SCROLL_STEP;
+		visor.height = (bnd.height / scrollStep) * scrollStep;
 		visor.top = (bnd.height - visor.height) >> 1;
 		
 		
@@ -101,7 +101,7 @@ public class Label extends Control
 	public void setFont( Font f )
 	{
 		this.font = f;
-		this.SCROLL_STEP = font.getHeight();
+		this.scrollStep = font.getHeight();
 		updateBounds( bounds );
 		setText( text );
 	}
@@ -161,12 +161,12 @@ public class Label extends Control
 
 	public boolean scrollUp()
 	{
-		return setScrollPosition( getScrollPosition() - SCROLL_STEP );
+		return setScrollPosition( getScrollPosition() - scrollStep );
 	}
 
 	public boolean scrollDown()
 	{
-		return setScrollPosition( getScrollPosition() + SCROLL_STEP );
+		return setScrollPosition( getScrollPosition() + scrollStep );
 	}
 
 	public int getScrollPosition()
@@ -220,8 +220,7 @@ public class Label extends Control
 			int fontHeight = font.getHeight();
 			int firstLine = 0;
 			int lastLine;
-			// top anchor
-			int paintAlign = 16; 
+			int paintAlign = Graphics.TOP;
 			// While the text can scroll, vertical alignment is ignored and the scroll offset
 			// decides y.
 			if( getScrollRange() > 0 )
@@ -269,14 +268,12 @@ public class Label extends Control
 				if( (alignment&ALIGNMENT_HCENTER) != 0 )
 				{
 					xOffset = visor.width >> 1;
-					// horizontal center anchor
-					paintAlign |= 1;
+					paintAlign |= Graphics.HCENTER;
 				}
 				else if( (alignment&ALIGNMENT_RIGHT) != 0 )
 				{
 					xOffset = visor.width;
-					// right anchor
-					paintAlign |= 8;
+					paintAlign |= Graphics.RIGHT;
 				}
 				// The line's y is its row times the font height, plus the scroll or alignment
 				// shift and the visor's top margin.
@@ -370,13 +367,11 @@ public class Label extends Control
 
 	public void changeText( byte[] text )
 	{
-		bounds.clone();
-
-		if( text_new == null || !AString.equals( text_new, text ) )
+		if( changedText == null || !AString.equals( changedText, text ) )
 		{
-			text_new = new byte[text.length];
-			System.arraycopy( text, 0, text_new, 0, text.length );
-			setText( new AString( text_new ) );
+			changedText = new byte[text.length];
+			System.arraycopy( text, 0, changedText, 0, text.length );
+			setText( new AString( changedText ) );
 		}
 	
 	}

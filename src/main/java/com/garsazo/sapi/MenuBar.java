@@ -3,6 +3,7 @@ package com.garsazo.sapi;
 import com.garsazo.engine.Rectangle;
 import com.garsazo.engine.ResourceManager;
 import com.garsazo.lcdui.Font;
+import com.garsazo.lcdui.RawAnimation;
 import com.garsazo.utils.AString;
 
 public class MenuBar extends Control
@@ -32,8 +33,7 @@ public class MenuBar extends Control
 		AnimationControl backCtrl = ani.data.getControl( 0, backId );
 		// The bar takes its size from the background control of the animation.
 		ani.bounds = backCtrl.getBounds();
-		// filled rectangle control
-		if( backCtrl.getType() == 2 )
+		if( backCtrl.getType() == RawAnimation.TYPE_RECTANGLE )
 		{
 			backCtrl.setColor( backColor );
 		}

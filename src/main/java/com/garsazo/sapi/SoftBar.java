@@ -1,9 +1,11 @@
 package com.garsazo.sapi;
 
+import com.garsazo.engine.Event;
 import com.garsazo.engine.EventArgs;
 import com.garsazo.engine.Rectangle;
 import com.garsazo.engine.ResourceManager;
 import com.garsazo.engine.WindowManager;
+import com.garsazo.j2me.lcdui.Graphics;
 import com.garsazo.lcdui.Font;
 import com.garsazo.lcdui.PaintHandler;
 import com.garsazo.utils.AString;
@@ -78,21 +80,21 @@ public class SoftBar extends Control
 	public void processEvent( EventArgs args )
 	{	                             
 		// pointer pressed
-		if( font != null && args.event.type == 7 )
+		if( font != null && args.event.type == Event.TYPE_POINTER_PRESSED_EVENT )
 		{  
 			// The left hit zone runs from x 0 to the label's right end, and the right zone mirrors
 			// it. When the zones overlap, left wins.
 			if( leftCommandLabel != null && args.pointerX < hLabelOffset + font.getStringWidth( leftCommandLabel ) )
 			{		
 				// left soft key
-				WindowManager.KEY_PRESSED_EVENT.args.keyCode = -6;
+				WindowManager.KEY_PRESSED_EVENT.args.keyCode = WindowManager.KEY_SOFT_LEFT;
 				WindowManager.KEY_PRESSED_EVENT.raise();
 			}
 
 			else if( rightCommandLabel != null && args.pointerX >= bounds.width - hLabelOffset - font.getStringWidth( rightCommandLabel ) )
 			{		
 				// right soft key
-				WindowManager.KEY_PRESSED_EVENT.args.keyCode = -7;
+				WindowManager.KEY_PRESSED_EVENT.args.keyCode = WindowManager.KEY_SOFT_RIGHT;
 				WindowManager.KEY_PRESSED_EVENT.raise();
 			}
 		}           
@@ -108,12 +110,12 @@ public class SoftBar extends Control
 			if( leftCommandLabel != null )
 			{                                                     
 				// vertical center, left anchor
-				PaintHandler.printString( leftCommandLabel, font, this.hLabelOffset, this.bounds.height >> 1, 6 );
+				PaintHandler.printString( leftCommandLabel, font, this.hLabelOffset, this.bounds.height >> 1, Graphics.VCENTER | Graphics.LEFT );
 			}
 			if( rightCommandLabel != null )
 			{
 				// vertical center, right anchor
-				PaintHandler.printString( rightCommandLabel, font, this.bounds.width - this.hLabelOffset, this.bounds.height >> 1, 10 );                    
+				PaintHandler.printString( rightCommandLabel, font, this.bounds.width - this.hLabelOffset, this.bounds.height >> 1, Graphics.VCENTER | Graphics.RIGHT );                    
 			}
 		}
 	}

@@ -107,30 +107,30 @@ public class PNG
 	public static int convertToMIDPSpriteTrans(int trans)
 	{
 		// Codes not listed map to 0.
-		int returnval = 0; // Sprite.TRANS_NONE;
+		int returnval = TRANS_NONE;
 
 		switch (trans)
 		{
 		case 1:
-			returnval = 1; // Sprite.TRANS_MIRROR_ROT180;
+			returnval = TRANS_MIRROR_ROT180;
 			break;
 		case 4:
-			returnval = 6; // Sprite.TRANS_ROT270;
+			returnval = TRANS_ROT270;
 			break;
 		case 6:
-			returnval = 7; // Sprite.TRANS_MIRROR_ROT90;
+			returnval = TRANS_MIRROR_ROT90;
 			break;
 		case 9:
-			returnval = 3; // Sprite.TRANS_ROT180;
+			returnval = TRANS_ROT180;
 			break;
 		case 11:
-			returnval = 2; // Sprite.TRANS_MIRROR;
+			returnval = TRANS_MIRROR;
 			break;
 		case 12:
-			returnval = 4; // Sprite.TRANS_MIRROR_ROT270;
+			returnval = TRANS_MIRROR_ROT270;
 			break;
 		case 14:
-			returnval = 5; // Sprite.TRANS_ROT90;
+			returnval = TRANS_ROT90;
 			break;
 		}
 
@@ -821,11 +821,11 @@ public class PNG
 	 *            array of bytes to read from
 	 * @param offset
 	 *            offset in the v array in bits
-	 * @param sgned
+	 * @param signed
 	 *            whether the resulting number is signed
 	 * @return result
 	 */
-	public static int readBits(int bits, byte[] v, int offset, boolean sgned)
+	public static int readBits(int bits, byte[] v, int offset, boolean signed)
 	{
 		int result = 0;
 		for (int i = offset; i < offset + bits; i++)
@@ -837,7 +837,7 @@ public class PNG
 			}
 		}
 		// if it is minus also
-		if (sgned && (result & (1 << (bits - 1))) != 0)
+		if (signed && (result & (1 << (bits - 1))) != 0)
 		{
 			// Two's-complement sign extension of a bits-wide value. Example: 4 bits reading 1110
 			// (14) gives -(~14 & 15) - 1 = -2.
