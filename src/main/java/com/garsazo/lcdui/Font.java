@@ -95,16 +95,15 @@ public class Font {
 	public int getStringWidth(AString str, int startPos, int len) {
 		if (fontImage != null) {
 			int width = 0;
-			int length = len;
 			for (int i = startPos; i < startPos + len; i++) {
 				int index = getCharIndex(str.charAt(i));
 				// Unknown characters count as widthSpace here, not the fixed 6.
 				if (index<0) width+=widthSpace;
 				else width += symbolsDescription[index][1];
-			};
+			}
 			// Gaps come only between characters: widths 5, 4, 5 with spacing 1 give 14 + 2 = 16;
 			// len 0 gives 0.
-			return width + (length > 0 ? (length - 1) * spacingBetweenChars : 0);
+			return width + (len > 0 ? (len - 1) * spacingBetweenChars : 0);
 		} else
 			return  com.garsazo.j2me.lcdui.Font.getDefaultFont().stringWidth(str.getNativeString().substring(startPos, startPos+len));
 	}

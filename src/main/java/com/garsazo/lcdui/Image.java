@@ -8,7 +8,7 @@ import com.garsazo.utils.PNG;
 public class Image
 {
 	public byte[][] spriteChunk = null;
-	protected com.garsazo.j2me.lcdui.Image trnsImage;
+	protected com.garsazo.j2me.lcdui.Image transparentImage;
 	protected boolean isBuffer;
 	public byte[] imageData;
 	public int handle;
@@ -49,9 +49,9 @@ public class Image
             lcduiImage.dispose();
             lcduiImage = null;
         }
-        if (trnsImage != null) {
-            trnsImage.dispose();
-            trnsImage = null;
+        if (transparentImage != null) {
+            transparentImage.dispose();
+            transparentImage = null;
         }
     }
 	
@@ -73,7 +73,7 @@ public class Image
 	public void createAlphaDependencies(int[] spriteDependencies, byte[] rawData, int rawOffset, int rawSize, int palette) {
 		// Builds the PNG bytes once; data already set is kept.
 		if (imageData == null) {
-			imageData = PNG.buildPNGArray(rawData, rawOffset, rawSize, palette, 1);
+			imageData = PNG.buildPNGArray(rawData, rawOffset, rawSize, palette, PNG.BUILD_PNG_EXPAND_TRNS);
 		}
 	}
 
@@ -88,16 +88,16 @@ public class Image
 
 		if (this.alpha != alpha) {
 			this.alpha = alpha;
-			// At 0 the previous trnsImage stays, since paint draws nothing then.
+			// At 0 the previous transparentImage stays, since paint draws nothing then.
 			if (alpha != 0) {
 				if(needsAlphaProcessing()) {
 					markForAlphaProcessing();
 					ResourceManager.processResourcesMarkedForAlpha();
 				}
-				if (trnsImage != null) trnsImage.dispose();
+				if (transparentImage != null) transparentImage.dispose();
 				// Rewrites imageData in place, so it always carries the last nonzero alpha set.
 				PNG.changeAlphaOnPngArray(imageData, (byte)alpha);
-				trnsImage = com.garsazo.j2me.lcdui.Image.createImage(imageData, 0, imageData.length);
+				transparentImage = com.garsazo.j2me.lcdui.Image.createImage(imageData, 0, imageData.length);
 			}
 		}
 	}
@@ -118,7 +118,7 @@ public class Image
 			// Opaque draws use the original image; partial alpha uses the rebuilt transparent
 			// copy.
 			if (alpha == 255) g.drawImage(lcduiImage, x, y, anchor);
-			else g.drawImage(trnsImage, x, y, anchor);
+			else g.drawImage(transparentImage, x, y, anchor);
 		}
 	}
 }

@@ -36,7 +36,7 @@ public class Sprite
     public Sprite (Image image, byte[] spriteBytes)
     {
         if (spriteBytes != null)
-        {//spirte bytes are present
+        {//sprite bytes are present
             int tileCount = PNG.getSpriteTileNr(spriteBytes);
             
             spriteData = new short[tileCount][];
@@ -172,14 +172,14 @@ public class Sprite
 
         else
         {//we'll have to draw the tiles
-            // Full opacity draws tiles from lcduiImage, and any other alpha draws from trnsImage.
+            // Full opacity draws tiles from lcduiImage, and any other alpha draws from transparentImage.
             com.garsazo.j2me.lcdui.Image drawImg;
 
             //First see which image we must use for drawing
             if (alpha == 255)
                 drawImg = image.lcduiImage;
             else
-                drawImg = image.trnsImage;
+                drawImg = image.transparentImage;
 
             for (int i = 0; i < spriteData.length; i++)
             {
@@ -190,8 +190,7 @@ public class Sprite
                 short tileTransform = spriteData[i][TILE_TRANSFORM];
                 int drawX = x + spriteData[i][TILE_REL_LEFT];
                 int drawY = y + spriteData[i][TILE_REL_TOP];
-                int anchor = Graphics.LEFT;
-                g.drawRegion(drawImg, tileLeft, tileTop, tileWidth, tileHeight, tileTransform, drawX, drawY, Graphics.TOP | anchor);
+                g.drawRegion(drawImg, tileLeft, tileTop, tileWidth, tileHeight, tileTransform, drawX, drawY, Graphics.TOP | Graphics.LEFT);
             }
         }
     }

@@ -37,7 +37,7 @@ public class AString {
 	
 	/**
 	 * Reads bytes as decimal digits with the last byte least significant: "305" gives 5 + 0*10 +
-	 * 3*100. Empty gives 0. There is no sign handling, and any byte adds (byte - 48) times its
+	 * 3*100. Empty gives 0. There is no sign handling, and any byte adds (byte - '0') times its
 	 * power of ten.
 	 */
 	public int toInt() {
@@ -46,7 +46,7 @@ public class AString {
 		int d;
 		
 		for (int i = 0; i < data.length; i++) {
-			d = data[data.length - i - 1] - 48;
+			d = data[data.length - i - 1] - '0';
 			
 			for (int j = 0; j < i; j++) {
 				d *= 10;
@@ -263,7 +263,7 @@ public class AString {
 		
 		int len = 0;
 		// The extra slot holds the sentinel set below.
-		int[] indeces = new int[data.length / find.length + 1];
+		int[] indices = new int[data.length / find.length + 1];
 		
 		int nrfind = 0;
 		
@@ -279,7 +279,7 @@ public class AString {
 			if (len == find.length) {
 				// Stored in result positions, shifted by the length change of earlier matches. For
 				// example, "abab" with "b" to "xy" gives 1 and 4, producing "axyaxy".
-				indeces[nrfind] = (i - len + 1) - nrfind * (find.length - replace.length);
+				indices[nrfind] = (i - len + 1) - nrfind * (find.length - replace.length);
 				len = 0;
 				nrfind++;
 			}
@@ -290,16 +290,16 @@ public class AString {
 		{
 			ret = new byte[data.length - nrfind * (find.length - replace.length)];
 			// Sentinel, so k never passes the last real match.
-			indeces[nrfind] = ret.length;			
+			indices[nrfind] = ret.length;			
 			
 			for (int i = 0, k = 0; i < ret.length; i++) {
-				while (i - indeces[k] == replace.length)
+				while (i - indices[k] == replace.length)
 					k++;
 					
-				if (i - indeces[k] >= replace.length || i - indeces[k] < 0)
+				if (i - indices[k] >= replace.length || i - indices[k] < 0)
 					ret[i] = data[(find.length - replace.length) * k + i];
 				else
-					ret[i] = replace[i - indeces[k]];
+					ret[i] = replace[i - indices[k]];
 			}
 		}
 		
@@ -337,11 +337,11 @@ public class AString {
 			
 			end = i;
 			
-			byte rez[] = new byte[strLen - nb];
+			byte trimmed[] = new byte[strLen - nb];
 			
-			System.arraycopy(data, start, rez, 0, end - start + 1);
+			System.arraycopy(data, start, trimmed, 0, end - start + 1);
 			
-			data = rez;
+			data = trimmed;
 		}
 	}
 	

@@ -44,7 +44,6 @@ public class Debug {
 				else
 					g.drawString(debug.substring(i*20, (i+1)*20),2,i*20+1,0);
 			}
-			return;
 		}
 	}
 }

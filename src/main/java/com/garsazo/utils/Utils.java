@@ -40,53 +40,53 @@ public class Utils {
     }
 
     public static int bytesToInt(byte[] read_int, int start_idx, boolean nbo) {
-        int rez = 0;
+        int result = 0;
         // nbo selects big-endian (first byte highest); otherwise the first byte is lowest.
-        int offset = !nbo ? 0 : 3;//0 : 3
-        int semn = !nbo ? 1 : -1; // 1 : -1
+        int offset = !nbo ? 0 : 3;
+        int sign = !nbo ? 1 : -1;
         for (int i = start_idx; i < start_idx + 4; i++) {
-            rez |= (read_int[i] & 0xFF) << (((i - start_idx) * semn + offset) * 8);
+            result |= (read_int[i] & 0xFF) << (((i - start_idx) * sign + offset) * 8);
         }
-        return rez;
+        return result;
     }
 
     public static int byteArrayToInt(byte[] b) {
         int tempInt = 0;
         int len = b.length;
         for (int i = 0; i < len; i++) {
-            int tempvar2 = b[i];
-            if (tempvar2 < 0) {
-                tempvar2 = 256 + tempvar2;
+            int unsignedByte = b[i];
+            if (unsignedByte < 0) {
+                unsignedByte = 256 + unsignedByte;
             }
-            tempInt = tempInt | (tempvar2 << (i * 8));
+            tempInt = tempInt | (unsignedByte << (i * 8));
         }
         return tempInt;
     }
 
-    public static char bytesToChar(int lowByte, int hightByte) {
-        hightByte = hightByte < 0 ? 256 + hightByte : hightByte;
+    public static char bytesToChar(int lowByte, int highByte) {
+        highByte = highByte < 0 ? 256 + highByte : highByte;
         lowByte = lowByte < 0 ? 256 + lowByte : lowByte;
-        return (char) ((hightByte << 8) + lowByte);
+        return (char) ((highByte << 8) + lowByte);
     }
 
     public static short readShort(byte[] v, int offset){
-        short rez =  (short) ((short)v[offset] & 0xff);
+        short lowByte =  (short) ((short)v[offset] & 0xff);
         // Low byte masked so its sign bits don't spill into the high byte: {0x34, 0x12} gives
         // 0x1234.
-        return (short) ((short)((short)v[offset + 1] << 8) | rez);
+        return (short) ((short)((short)v[offset + 1] << 8) | lowByte);
     }
 
     // offset is counted in bits, most significant bit of each byte first
     public static int readBits(int bits, byte[] v, int offset) {
-        int rez = 0;
+        int result = 0;
         for (int i = offset; i < offset + bits; i++) {
             // (7 - i) & 7 picks the bit inside its byte, MSB first: i = 0 tests 0x80. readBits(3,
             // {0xA0}, 0) reads 1,0,1 = 5.
             if ((v[(i >> 3)] & (1 << ((7 - i) & 7))) != 0) {
-                rez = (rez | (1 << (((bits - 1) - (i - offset)))));
+                result = (result | (1 << (((bits - 1) - (i - offset)))));
             }
         }
-        return rez;
+        return result;
     }
 
     public static void writeBits(int value, int bits, byte[] v, int offset) {
@@ -170,7 +170,7 @@ public class Utils {
         for (int i = 0; i < sb.length; i++) {
             val *= 10;
             // Subtracts '0' with no sign or digit check: "123" gives 123.
-            val += sb[i] - 48;
+            val += sb[i] - '0';
         }
 
         return val;

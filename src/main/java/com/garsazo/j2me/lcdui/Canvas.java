@@ -151,8 +151,8 @@ public abstract class Canvas extends SurfaceView implements Runnable,
 		// Storing the Canvas dimensions
 		Display display = IQBoosterLEActivity.getInstance().getWindowManager().getDefaultDisplay();
 		// Both values are overwritten by setSurfaceSize(240,320) at the end of init.
-		mCanvasHeight = display.getWidth();
-		mCanvasWidth = display.getHeight();
+		mCanvasWidth = display.getWidth();
+		mCanvasHeight = display.getHeight();
 
 		// Getting the paint class
 		mPaint = new Paint();
@@ -202,7 +202,6 @@ public abstract class Canvas extends SurfaceView implements Runnable,
 		this.setRunning(true);
 		// A Thread can be started only once, so a finished loop thread is replaced before start.
 		if (mThread.getState() == Thread.State.TERMINATED) {
-			mThread = null;
 			mThread = new Thread(this);
 		}
 		// myTid() is the thread running this callback, so the priority applies to it rather than
@@ -263,20 +262,20 @@ public abstract class Canvas extends SurfaceView implements Runnable,
 		 * game and the Canvas width/height that the device reports for the
 		 * draws
 		 */
-		float mEventXProportion = (float) mCanvasWidth / this.getWidth();
-		float mEventYProportion = (float) mCanvasHeight / this.getHeight();
+		float xProportion = (float) mCanvasWidth / this.getWidth();
+		float yProportion = (float) mCanvasHeight / this.getHeight();
 
 		// Example: canvas width 240 on a view 480 wide gives 0.5, so a touch at x 300 reaches
 		// pointerPressed as 150. Other actions are consumed but ignored.
 		if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
-			this.pointerPressed((int) (event.getX() * mEventXProportion),
-					(int) (event.getY() * mEventYProportion));
+			this.pointerPressed((int) (event.getX() * xProportion),
+					(int) (event.getY() * yProportion));
 		} else if (event.getActionMasked() == MotionEvent.ACTION_UP) {
-			this.pointerReleased((int) (event.getX() * mEventXProportion),
-					(int) (event.getY() * mEventYProportion));
+			this.pointerReleased((int) (event.getX() * xProportion),
+					(int) (event.getY() * yProportion));
 		} else if (event.getActionMasked() == MotionEvent.ACTION_MOVE) {
-			this.pointerDragged((int) (event.getX() * mEventXProportion),
-					(int) (event.getY() * mEventYProportion));
+			this.pointerDragged((int) (event.getX() * xProportion),
+					(int) (event.getY() * yProportion));
 		}
 		return true;
 	}

@@ -136,7 +136,7 @@ public class Graphics{
 		if( (BOTTOM&anchor)!=0 ) drawOffsetY = -height;
 		
 		destRect.offset(drawOffsetX, drawOffsetY);
-		// enable this rect is for debug porpuses
+		// enable this rect is for debug purposes
 		// just activate to see if the anchor is working properly
 		boolean drawDebugRect = false; 
 		
@@ -157,7 +157,7 @@ public class Graphics{
 			case 4: // TRANS_MIRROR_ROT270
 				mCanvas.scale(-1,1,destRect.centerX(),destRect.centerY());
 				mCanvas.rotate(270f, destRect.centerX(), destRect.centerY());
-				// ajust rotation if need to
+				// adjust rotation if need to
 				destRect.offset((height-width)/2,
 						  (width - height)/2);
 			break;
@@ -176,7 +176,7 @@ public class Graphics{
 			case 7: // TRANS_MIRROR_ROT90
 				mCanvas.scale(-1,1,destRect.centerX(),destRect.centerY());
 				mCanvas.rotate(90f, destRect.centerX(), destRect.centerY());
-				// ajust rotation if need to
+				// adjust rotation if need to
 				destRect.offset((width-height)/2,
 						  (height - width)/2);
 			break;

@@ -43,5 +43,5 @@ public abstract class MIDlet
 	 */
 	public abstract void pauseApp();
 public abstract void startApp();
-protected abstract void destroyApp(boolean boo) ;
+protected abstract void destroyApp(boolean unconditional) ;
 }
