@@ -55,7 +55,7 @@ public class SkyMathTest {
 		for (long end = System.currentTimeMillis() + 2000; System.currentTimeMillis() < end; host.waitMs(100)) {
 			Control balloon = ((Control[]) GameHost.field(GameHost.field(StateMachine.getCurrentState(),
 					"skyBalloonsControl"), "balloons"))[0];
-			int[] at = GameHost.onScreen(balloon, balloon.bounds.width / 2, (Integer) GameHost.field(balloon, "ballonTop")
+			int[] at = GameHost.onScreen(balloon, balloon.bounds.width / 2, (Integer) GameHost.field(balloon, "balloonTop")
 					+ (Integer) GameHost.field(balloon, "balloonHeight") + (Integer) GameHost.field(balloon, "tailHeight") / 2);
 			android.graphics.Bitmap shot = host.screenshot();
 			if ((shot.getPixel(at[0], at[1]) & 0xFF) < (shot.getPixel(at[0] + 4, at[1]) & 0xFF) * 3 / 4) {

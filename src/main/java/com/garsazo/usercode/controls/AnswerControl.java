@@ -40,7 +40,7 @@ public class AnswerControl extends Control {
             }
         }
         // The label's bottom is aligned with the checkbox's bottom edge.
-        label = new Label(new Rectangle(0, bottom - txtHeight, txtLength, txtHeight), txt, font, 18);
+        label = new Label(new Rectangle(0, bottom - txtHeight, txtLength, txtHeight), txt, font, Label.ALIGNMENT_DEFAULT);
         checkbox = new Animation(raw, new Rectangle(label.bounds.getRight(), 0, right, bottom));
         // This replaces the bounds passed to the constructor with the union of label and checkbox.
         this.bounds = new Rectangle(label.bounds);

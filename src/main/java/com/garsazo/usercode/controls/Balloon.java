@@ -25,7 +25,7 @@ class Balloon extends Control implements IEventProcessor {
     private Sprite balloon;
     private Sprite selectionBalloon;
     private SpriteControl hand;
-    public int ballonTop;
+    public int balloonTop;
     private int tailHeight;
     public int balloonWidth, balloonHeight;
     Animation booomAni;
@@ -42,10 +42,10 @@ class Balloon extends Control implements IEventProcessor {
         // The hand sits in the top-right corner.
         hand = new SpriteControl(new Rectangle(bounds.width - handSprite.width, 0, handSprite.width, handSprite.height), handSprite);
         // The balloon starts at half the hand's height, so the hand overlaps its top.
-        ballonTop = hand.bounds.height >> 1;
+        balloonTop = hand.bounds.height >> 1;
         // The tail takes the height left below the balloon. It is negative if the bounds are
-        // shorter than the balloon plus ballonTop.
-        tailHeight = bounds.height - balloon.height - ballonTop;
+        // shorter than the balloon plus balloonTop.
+        tailHeight = bounds.height - balloon.height - balloonTop;
         balloonWidth = balloon.width;
         balloonHeight = balloon.height;
         createBooom();
@@ -70,7 +70,7 @@ class Balloon extends Control implements IEventProcessor {
         booomAni = new Animation(raw, booomRect);
         // Shift binds looser than minus, so this is (width difference) >> 1, which centres the
         // burst horizontally.
-        booomAni.bounds.moveTo(bounds.width - booomAni.bounds.width >> 1, ballonTop);
+        booomAni.bounds.moveTo(bounds.width - booomAni.bounds.width >> 1, balloonTop);
         booomAni.setVisible(false);
         // processEvent receives the end of the burst and hides the balloon.
         booomAni.endEvent.addProcessor(this);
@@ -79,7 +79,7 @@ class Balloon extends Control implements IEventProcessor {
     }
 
     private void addLabel(AString label) {
-        numberLabel = new Label(new Rectangle(0, ballonTop, bounds.width, balloonHeight), label, (Font) ResourceManager.getResourceItem(1077), 18);
+        numberLabel = new Label(new Rectangle(0, balloonTop, bounds.width, balloonHeight), label, (Font) ResourceManager.getResourceItem(1077), Label.ALIGNMENT_DEFAULT);
         addChildControl(numberLabel);
     }
 
@@ -90,7 +90,7 @@ class Balloon extends Control implements IEventProcessor {
             numberLabel.setVisible(false);
             isBooomStarted = true;
             booomAni.setVisible(true);
-            booomAni.start(0, 1, 4);
+            booomAni.start(0, Animation.FORWARD, Animation.ONCE);
         }
     }
 
@@ -99,16 +99,16 @@ class Balloon extends Control implements IEventProcessor {
         // Once the burst starts, no balloon sprite is drawn, but the tail line still is.
         if (!focus) {
             if (!isBooomStarted) {
-                PaintHandler.drawSprite(balloon, bounds.width - balloonWidth >> 1, ballonTop);
+                PaintHandler.drawSprite(balloon, bounds.width - balloonWidth >> 1, balloonTop);
             }
 
         } else if (!isBooomStarted) {
-            PaintHandler.drawSprite(selectionBalloon, bounds.width - balloonWidth >> 1, ballonTop);
+            PaintHandler.drawSprite(selectionBalloon, bounds.width - balloonWidth >> 1, balloonTop);
         }
 
         // The tail runs vertically at the centre, from the balloon's bottom to the bottom of the
         // bounds.
-        PaintHandler.drawLine((bounds.width >> 1), (balloonHeight + ballonTop), (bounds.width >> 1), (balloonHeight + tailHeight + ballonTop));
+        PaintHandler.drawLine((bounds.width >> 1), (balloonHeight + balloonTop), (bounds.width >> 1), (balloonHeight + tailHeight + balloonTop));
 
     }
 

@@ -1,5 +1,6 @@
 package com.garsazo.usercode.controls;
 
+import com.garsazo.engine.Event;
 import com.garsazo.engine.EventArgs;
 import com.garsazo.engine.ResourceManager;
 import com.garsazo.engine.WindowManager;
@@ -99,18 +100,18 @@ public class GraphicSoftBar extends SoftBar {
 	}
 	public void processEvent(EventArgs args) {
 		if (graphicMode) {
-			if (args.event.type == 7) {
+			if (args.event.type == Event.TYPE_POINTER_PRESSED_EVENT) {
 				// The left test runs first and covers x from 0 to hLabelOffset plus the sprite
 				// width.
 				if (leftButton != null && args.pointerX < hLabelOffset 
 						+ leftButton.width) {
 					// The tap is fed back through the key-press event, so it is handled like the
 					// matching key.
-					WindowManager.KEY_PRESSED_EVENT.args.keyCode = -6;
+					WindowManager.KEY_PRESSED_EVENT.args.keyCode = WindowManager.KEY_SOFT_LEFT;
 					WindowManager.KEY_PRESSED_EVENT.raise();
 				} else if (rightButton != null 
 						&& args.pointerX >= bounds.width - hLabelOffset  - rightButton.width) {
-					WindowManager.KEY_PRESSED_EVENT.args.keyCode = -7;
+					WindowManager.KEY_PRESSED_EVENT.args.keyCode = WindowManager.KEY_SOFT_RIGHT;
 					WindowManager.KEY_PRESSED_EVENT.raise();
 				}
 			}

@@ -11,6 +11,7 @@ import com.garsazo.sapi.Control;
 import com.garsazo.sapi.Label;
 import com.garsazo.sapi.SpriteControl;
 import com.garsazo.utils.AString;
+import com.garsazo.utils.Utils;
 
 /**
  * A rounded box built from four corner sprites and filled bands around a word-wrapped label.
@@ -48,7 +49,7 @@ public class HintControl
                   PADDING, lowerLeftCorner.getHeight()/2, 
                   this.bounds.width - 2*LINE_WIDTH - PADDING, 
                   this.bounds.height - lowerLeftCorner.getHeight()/2), 
-            text, font, 17);
+            text, font, Label.ALIGNMENT_LEFT | Label.ALIGNMENT_VCENTER);
       addChildControl(hintLabel);
       
       // Height the wrapped text needs. For example, 3 lines in a 12 px font give 36.
@@ -142,12 +143,12 @@ public class HintControl
       upArrow = new SpriteControl(
             new Rectangle(0, 0, upSpr.getWidth(), upSpr.getHeight()), upSpr);
       addChildControl(upArrow);
-      upArrow.alignToParent(17, true);
+      upArrow.alignToParent(Utils.ALIGN_HCENTER | Utils.ALIGN_TOP, true);
       
       downArrow = new SpriteControl(
             new Rectangle(0, 0, upSpr.getWidth(), upSpr.getHeight()), downSpr);
       addChildControl(downArrow);
-      downArrow.alignToParent(33, true);
+      downArrow.alignToParent(Utils.ALIGN_HCENTER | Utils.ALIGN_BOTTOM, true);
       
       WindowManager.KEY_PRESSED_EVENT.addProcessor(this);
    }
@@ -162,7 +163,7 @@ public class HintControl
       {
          switch (args.keyCode)
          {
-            case 19:
+            case WindowManager.KEY_UP:
             {
                if (hintLabel.scrollUp())
                {
@@ -176,7 +177,7 @@ public class HintControl
                invalidate();
                break;
             }
-            case 20:
+            case WindowManager.KEY_DOWN:
             {
                if (hintLabel.scrollDown())
                {

@@ -10,6 +10,7 @@ import com.garsazo.sapi.Animation;
 import com.garsazo.sapi.Control;
 import com.garsazo.sapi.Label;
 import com.garsazo.utils.AString;
+import com.garsazo.utils.Utils;
 
 /**
  * HUD with a left and a right animated panel, each holding one label. A label can blink on a
@@ -59,20 +60,20 @@ public class HudControl
       leftLabel = new Label(
             hudLeft.data.getControl(0, LEFT_LABEL_IDX).getBounds(), 
             new AString(""), font, 
-            18);
+            Label.ALIGNMENT_DEFAULT);
       
       rightLabel = new Label(
             hudRight.data.getControl(0, RIGHT_LABEL_IDX).getBounds(), 
             new AString(""), font, 
-            18);
+            Label.ALIGNMENT_DEFAULT);
       
       addChildControl(hudLeft);
       hudLeft.addChildControl(leftLabel);
       addChildControl(hudRight);
       hudRight.addChildControl(rightLabel);
       
-      hudLeft.alignToParent(20, true);
-      hudRight.alignToParent(24, true);
+      hudLeft.alignToParent(Utils.ALIGN_TOP_LEFT, true);
+      hudRight.alignToParent(Utils.ALIGN_RIGHT | Utils.ALIGN_TOP, true);
       
       flickerTimer = new Timer(FLICKER_TIME, true);
       flickerTimer.tickEvent.addProcessor(this);

@@ -8,6 +8,7 @@ import com.garsazo.sapi.Control;
 import com.garsazo.sapi.Label;
 import com.garsazo.sapi.SpriteControl;
 import com.garsazo.utils.AString;
+import com.garsazo.utils.Utils;
 
 /**
  * A vertical list of rows, each an icon beside a label, that scrolls by one font line at a time.
@@ -59,7 +60,7 @@ public class ImageTextControl
             new Rectangle(
                   maxImageWidth, top, 
                   bounds.width - maxImageWidth, font.getHeight() * 2),
-                  texts[i], font, 9);
+                  texts[i], font, Label.ALIGNMENT_LEFT | Label.ALIGNMENT_TOP);
 
          labels[i].updateBounds(
             new Rectangle(
@@ -69,7 +70,7 @@ public class ImageTextControl
          
          labels[i].setText(labels[i].getText());
          addChildControl(labels[i]);
-         labels[i].alignToParent(8, true);
+         labels[i].alignToParent(Utils.ALIGN_RIGHT, true);
          
 
          Sprite spr = (Sprite)ResourceManager.getResourceItem(ImageIdx[i]);
@@ -79,7 +80,7 @@ public class ImageTextControl
                      0, labels[i].bounds.top, spr.getWidth(), spr.getHeight()), 
                      spr);
          addChildControl(icons[i]);
-         icons[i].alignToParent(4, true);
+         icons[i].alignToParent(Utils.ALIGN_LEFT, true);
 
          // The next row starts where this label ends.
          top = labels[i].bounds.getBottom();

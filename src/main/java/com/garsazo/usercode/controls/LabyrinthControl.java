@@ -274,7 +274,7 @@ public class LabyrinthControl extends Control implements IEventProcessor, IUpdat
 				
 				Rectangle bounds = new Rectangle(((cellWidth - sprite1.getWidth()) >> 1) + left, ((cellHeight - sprite1.getHeight()) >> 1) + top, sprite1.getWidth(), sprite1.getHeight());
 				
-				addChildControl(new Item(bounds, sprite1, sprite2, ((labyrinthInfo[i]&0x10) != 0) ? 16 : 32));
+				addChildControl(new Item(bounds, sprite1, sprite2, ((labyrinthInfo[i]&0x10) != 0) ? Item.TYPE_BLUE_QUESTION_MARK : Item.TYPE_BLUE_EXCLAMATION_MARK));
 				itemsCount++;
 			
 			}
@@ -286,7 +286,7 @@ public class LabyrinthControl extends Control implements IEventProcessor, IUpdat
 					   sprite2 = (Sprite)ResourceManager.getResourceItem(((labyrinthInfo[i]&0x40) != 0) ? 518 : 517);
 				
 				Rectangle bounds = new Rectangle(((cellWidth - sprite1.getWidth()) >> 1) + left, ((cellHeight - sprite1.getHeight()) >> 1) + top, sprite1.getWidth(), sprite1.getHeight());
-				addChildControl(new Item(bounds, sprite1, sprite2, (labyrinthInfo[i]&0x40) != 0 ? 64 : 128));
+				addChildControl(new Item(bounds, sprite1, sprite2, (labyrinthInfo[i]&0x40) != 0 ? Item.TYPE_WHITE_QUESTION_MARK : Item.TYPE_WHITE_EXCLAMATION_MARK));
 				itemsCount++;
 				
 			}
@@ -298,7 +298,7 @@ public class LabyrinthControl extends Control implements IEventProcessor, IUpdat
 					   sprite2 = (Sprite)ResourceManager.getResourceItem(((labyrinthInfo[i]&0x100) != 0) ? 519 : 516);
 				
 				Rectangle bounds = new Rectangle(((cellWidth - sprite1.getWidth()) >> 1) + left, ((cellHeight - sprite1.getHeight()) >> 1) + top, sprite1.getWidth(), sprite1.getHeight());
-				addChildControl(new Item(bounds, sprite1, sprite2, ((labyrinthInfo[i]&0x100) != 0) ? 256 : 512));
+				addChildControl(new Item(bounds, sprite1, sprite2, ((labyrinthInfo[i]&0x100) != 0) ? Item.TYPE_GREEN_QUESTION_MARK : Item.TYPE_GREEN_EXCLAMATION_MARK));
 				itemsCount++;
 				
 			}
@@ -310,7 +310,7 @@ public class LabyrinthControl extends Control implements IEventProcessor, IUpdat
 					   sprite2 = (Sprite)ResourceManager.getResourceItem(((labyrinthInfo[i]&0x400) != 0) ? 518 : 517);
 				
 				Rectangle bounds = new Rectangle(((cellWidth - sprite1.getWidth()) >> 1) + left, ((cellHeight - sprite1.getHeight()) >> 1) + top, sprite1.getWidth(), sprite1.getHeight());
-				addChildControl(new Item(bounds, sprite1, sprite2, ((labyrinthInfo[i]&0x400) != 0) ? 1024 : 2048));
+				addChildControl(new Item(bounds, sprite1, sprite2, ((labyrinthInfo[i]&0x400) != 0) ? Item.TYPE_YELLOW_QUESTION_MARK : Item.TYPE_YELLOW_EXCLAMATION_MARK));
 				itemsCount++;
 				
 			}
@@ -325,7 +325,7 @@ public class LabyrinthControl extends Control implements IEventProcessor, IUpdat
 				Sprite sprite1 = (Sprite)ResourceManager.getResourceItem(511);
 				
 				Rectangle bounds = new Rectangle(((cellWidth - sprite1.getWidth()) >> 1) + left, ((cellHeight - sprite1.getHeight()) >> 1) + top, sprite1.getWidth(), sprite1.getHeight());
-				addChildControl(new Item(bounds, sprite1, null, 4096));
+				addChildControl(new Item(bounds, sprite1, null, Item.TYPE_LEFT_WHITE_ARROW));
 				itemsCount++;
 				
 			}
@@ -336,7 +336,7 @@ public class LabyrinthControl extends Control implements IEventProcessor, IUpdat
 				Sprite sprite1 = (Sprite)ResourceManager.getResourceItem(508);
 				
 				Rectangle bounds = new Rectangle(((cellWidth - sprite1.getWidth()) >> 1) + left, ((cellHeight - sprite1.getHeight()) >> 1) + top, sprite1.getWidth(), sprite1.getHeight());
-				addChildControl(new Item(bounds, sprite1, null, 8192));
+				addChildControl(new Item(bounds, sprite1, null, Item.TYPE_TOP_WHITE_ARROW));
 				itemsCount++;
 				
 			}
@@ -347,7 +347,7 @@ public class LabyrinthControl extends Control implements IEventProcessor, IUpdat
 				Sprite sprite1 = (Sprite)ResourceManager.getResourceItem(509);
 
 				Rectangle bounds = new Rectangle(((cellWidth - sprite1.getWidth()) >> 1) + left, ((cellHeight - sprite1.getHeight()) >> 1) + top, sprite1.getWidth(), sprite1.getHeight());
-				addChildControl(new Item(bounds, sprite1, null, 16384));
+				addChildControl(new Item(bounds, sprite1, null, Item.TYPE_RIGHT_WHITE_ARROW));
 				itemsCount++;
 				
 			}
@@ -358,7 +358,7 @@ public class LabyrinthControl extends Control implements IEventProcessor, IUpdat
 				Sprite sprite1 = (Sprite)ResourceManager.getResourceItem(510);
 				
 				Rectangle bounds = new Rectangle(((cellWidth - sprite1.getWidth()) >> 1) + left, ((cellHeight - sprite1.getHeight()) >> 1) + top, sprite1.getWidth(), sprite1.getHeight());
-				addChildControl(new Item(bounds, sprite1, null, 32768));
+				addChildControl(new Item(bounds, sprite1, null, Item.TYPE_BOTTOM_WHITE_ARROW));
 				itemsCount++;
 				
 			}
@@ -373,7 +373,7 @@ public class LabyrinthControl extends Control implements IEventProcessor, IUpdat
 				Sprite sprite1 = (Sprite)ResourceManager.getResourceItem(507);
 			
 				Rectangle bounds = new Rectangle(((cellWidth - sprite1.getWidth()) >> 1) + left, ((cellHeight - sprite1.getHeight()) >> 1) + top, sprite1.getWidth(), sprite1.getHeight());
-				addChildControl(new Item(bounds, sprite1, null, 65536));
+				addChildControl(new Item(bounds, sprite1, null, Item.TYPE_LEFT_RED_ARROW));
 				itemsCount++;
 				
 			}
@@ -384,7 +384,7 @@ public class LabyrinthControl extends Control implements IEventProcessor, IUpdat
 				Sprite sprite1 = (Sprite)ResourceManager.getResourceItem(504);
 				
 				Rectangle bounds = new Rectangle(((cellWidth - sprite1.getWidth()) >> 1) + left, ((cellHeight - sprite1.getHeight()) >> 1) + top, sprite1.getWidth(), sprite1.getHeight());
-				addChildControl(new Item(bounds, sprite1, null, 131072));
+				addChildControl(new Item(bounds, sprite1, null, Item.TYPE_TOP_RED_ARROW));
 				itemsCount++;
 				
 			}
@@ -395,7 +395,7 @@ public class LabyrinthControl extends Control implements IEventProcessor, IUpdat
 				Sprite sprite1 = (Sprite)ResourceManager.getResourceItem(505);
 				
 				Rectangle bounds = new Rectangle(((cellWidth - sprite1.getWidth()) >> 1) + left, ((cellHeight - sprite1.getHeight()) >> 1) + top, sprite1.getWidth(), sprite1.getHeight());
-				addChildControl(new Item(bounds, sprite1, null, 262144));
+				addChildControl(new Item(bounds, sprite1, null, Item.TYPE_RIGHT_RED_ARROW));
 				itemsCount++;
 				
 			}
@@ -406,7 +406,7 @@ public class LabyrinthControl extends Control implements IEventProcessor, IUpdat
 				Sprite sprite1 = (Sprite)ResourceManager.getResourceItem(506);
 				
 				Rectangle bounds = new Rectangle(((cellWidth - sprite1.getWidth()) >> 1) + left, ((cellHeight - sprite1.getHeight()) >> 1) + top, sprite1.getWidth(), sprite1.getHeight());
-				addChildControl(new Item(bounds, sprite1, null, 524288));
+				addChildControl(new Item(bounds, sprite1, null, Item.TYPE_BOTTOM_RED_ARROW));
 				itemsCount++;
 				
 			}
@@ -421,7 +421,7 @@ public class LabyrinthControl extends Control implements IEventProcessor, IUpdat
 				Sprite sprite1 = (Sprite)ResourceManager.getResourceItem(515);
 				
 				Rectangle bounds = new Rectangle(((cellWidth - sprite1.getWidth()) >> 1) + left, ((cellHeight - sprite1.getHeight()) >> 1) + top, sprite1.getWidth(), sprite1.getHeight());
-				addChildControl(new Item(bounds, sprite1, null, 1048576));
+				addChildControl(new Item(bounds, sprite1, null, Item.TYPE_STICKY_BRICK));
 				itemsCount++;
 			
 			}
@@ -432,7 +432,7 @@ public class LabyrinthControl extends Control implements IEventProcessor, IUpdat
 				Sprite sprite1 = (Sprite)ResourceManager.getResourceItem(514);
 				
 				Rectangle bounds = new Rectangle(((cellWidth - sprite1.getWidth()) >> 1) + left, ((cellHeight - sprite1.getHeight()) >> 1) + top, sprite1.getWidth(), sprite1.getHeight());
-				addChildControl(new Item(bounds, sprite1, null, 2097152));
+				addChildControl(new Item(bounds, sprite1, null, Item.TYPE_MOVABLE_BRICK));
 				itemsCount++;
 				
 			}
@@ -445,7 +445,7 @@ public class LabyrinthControl extends Control implements IEventProcessor, IUpdat
 				// The finish item is centred on the cell's bottom edge rather than on the cell
 				// centre.
 				Rectangle bounds = new Rectangle(((cellWidth - sprite1.getWidth()) >> 1) + left, top + cellHeight - (sprite1.getHeight() >> 1), sprite1.getWidth(), sprite1.getHeight());
-				addChildControl(new Item(bounds, sprite1, null, 4194304));
+				addChildControl(new Item(bounds, sprite1, null, Item.TYPE_EXIT_MARK));
 				itemsCount++;
 				
 			}
@@ -939,7 +939,7 @@ public class LabyrinthControl extends Control implements IEventProcessor, IUpdat
 		
 	}
 
-	private boolean checkForItemCollisons(Control control, int dx, int dy)
+	private boolean checkForItemCollisions(Control control, int dx, int dy)
 	{
 		
 		byte direction;
@@ -970,14 +970,14 @@ public class LabyrinthControl extends Control implements IEventProcessor, IUpdat
 					switch (items[i].type)
 					{
 							
-						case 16:
-						case 32:
-						case 64:
-						case 128:
-						case 256:
-						case 512:
-						case 1024:
-						case 2048:
+						case Item.TYPE_BLUE_QUESTION_MARK:
+						case Item.TYPE_BLUE_EXCLAMATION_MARK:
+						case Item.TYPE_WHITE_QUESTION_MARK:
+						case Item.TYPE_WHITE_EXCLAMATION_MARK:
+						case Item.TYPE_GREEN_QUESTION_MARK:
+						case Item.TYPE_GREEN_EXCLAMATION_MARK:
+						case Item.TYPE_YELLOW_QUESTION_MARK:
+						case Item.TYPE_YELLOW_EXCLAMATION_MARK:
 							
 							// place the control against the door, depending on the direction
 							
@@ -1010,10 +1010,10 @@ public class LabyrinthControl extends Control implements IEventProcessor, IUpdat
 					
 							}
 						
-							// Doors always stop the control. Types 16, 64, 256 and 1024 open the
-							// quiz, and their counterparts make the pair blink instead.
-							if (items[i].type != 16 && items[i].type != 64
-								&& items[i].type != 256 && items[i].type != 1024)
+							// Doors always stop the control. Question marks open the quiz, and their
+							// exclamation-mark counterparts make the pair blink instead.
+							if (items[i].type != Item.TYPE_BLUE_QUESTION_MARK && items[i].type != Item.TYPE_WHITE_QUESTION_MARK
+								&& items[i].type != Item.TYPE_GREEN_QUESTION_MARK && items[i].type != Item.TYPE_YELLOW_QUESTION_MARK)
 							{
 							
 								// depending on the type of the door, we blink it along with its
@@ -1030,7 +1030,7 @@ public class LabyrinthControl extends Control implements IEventProcessor, IUpdat
 						// item. Only that first contact moving left to right shows the quiz; moves
 						// in other directions pass over it. The second sprite is set the first
 						// time the item is touched.
-						case 4096:
+						case Item.TYPE_LEFT_WHITE_ARROW:
 							
 							// move the control back, if it no longer intersects the item then it has
 							// just touched it from the expected side, so the quiz is shown
@@ -1055,7 +1055,7 @@ public class LabyrinthControl extends Control implements IEventProcessor, IUpdat
 			
 							break;
 					
-						case 8192:
+						case Item.TYPE_TOP_WHITE_ARROW:
 						
 							if (items[i].sprite2 == null) items[i].setSprites((Sprite)ResourceManager.getResourceItem(508), (Sprite)ResourceManager.getResourceItem(518));
 							if (direction == TOP_TO_BOTTOM)
@@ -1077,7 +1077,7 @@ public class LabyrinthControl extends Control implements IEventProcessor, IUpdat
 							
 							break;
 						
-						case 16384:
+						case Item.TYPE_RIGHT_WHITE_ARROW:
 						
 							if (items[i].sprite2 == null) items[i].setSprites((Sprite)ResourceManager.getResourceItem(509), (Sprite)ResourceManager.getResourceItem(518));
 							if (direction == RIGHT_TO_LEFT)
@@ -1099,7 +1099,7 @@ public class LabyrinthControl extends Control implements IEventProcessor, IUpdat
 						
 							break;
 						
-						case 32768:
+						case Item.TYPE_BOTTOM_WHITE_ARROW:
 							
 							if (items[i].sprite2 == null) items[i].setSprites((Sprite)ResourceManager.getResourceItem(510), (Sprite)ResourceManager.getResourceItem(518));
 							if (direction == BOTTOM_TO_TOP)
@@ -1123,7 +1123,7 @@ public class LabyrinthControl extends Control implements IEventProcessor, IUpdat
 						
 						// One-way items use the same entry test without a quiz. This one blocks
 						// only moves from left to right, and other directions pass over it.
-						case 65536:
+						case Item.TYPE_LEFT_RED_ARROW:
 
 							if (direction == LEFT_TO_RIGHT)
 							{
@@ -1142,7 +1142,7 @@ public class LabyrinthControl extends Control implements IEventProcessor, IUpdat
 							
 							break;
 						
-						case 131072:
+						case Item.TYPE_TOP_RED_ARROW:
 							
 							if (direction == TOP_TO_BOTTOM)
 							{
@@ -1161,7 +1161,7 @@ public class LabyrinthControl extends Control implements IEventProcessor, IUpdat
 							
 							break;
 						
-						case 262144:
+						case Item.TYPE_RIGHT_RED_ARROW:
 							
 							if (direction == RIGHT_TO_LEFT)
 							{
@@ -1180,7 +1180,7 @@ public class LabyrinthControl extends Control implements IEventProcessor, IUpdat
 							
 							break;
 						
-						case 524288:
+						case Item.TYPE_BOTTOM_RED_ARROW:
 
 							if (direction == BOTTOM_TO_TOP)
 							{
@@ -1199,7 +1199,7 @@ public class LabyrinthControl extends Control implements IEventProcessor, IUpdat
 							
 							break;
 														
-						case 1048576:
+						case Item.TYPE_STICKY_BRICK:
 							
 							// if the current item is the same as the one that has been touched before and the
 							// direction didn't change, let the control go on, otherwise stop it and show the quiz
@@ -1214,7 +1214,7 @@ public class LabyrinthControl extends Control implements IEventProcessor, IUpdat
 						// The item is moved by the overlap, so it ends flush against the control.
 						// The clip is widened first so the repaint covers the item's old
 						// rectangle.
-						case 2097152:
+						case Item.TYPE_MOVABLE_BRICK:
 							
 							// the item is pushed along with the control, if it hits something the
 							// control stops against it
@@ -1277,7 +1277,7 @@ public class LabyrinthControl extends Control implements IEventProcessor, IUpdat
 						
 						// The finish item pauses everything, so no further steps run until paused
 						// is cleared.
-						case 4194304:
+						case Item.TYPE_EXIT_MARK:
 							
 							paused = true;
 							finished.raise();
@@ -1300,7 +1300,7 @@ public class LabyrinthControl extends Control implements IEventProcessor, IUpdat
 		// coming back shows the quiz again. The initial -1 matches no direction.
 		lastDirection = direction;
 		// True only when the ball touched a visible item during this step.
-		return (currentCollisionItem == null) ? false : true;
+		return currentCollisionItem != null;
 		
 	}
 	
@@ -1414,7 +1414,7 @@ public class LabyrinthControl extends Control implements IEventProcessor, IUpdat
 			
 			// Items are resolved before walls, so the wall check sees the position after any item
 			// push-back or snap.
-			checkForItemCollisons(ball, dx, dy);
+			checkForItemCollisions(ball, dx, dy);
 			checkForWallCollisions(ball, dx, dy);
 			
 		}
@@ -1556,8 +1556,8 @@ public class LabyrinthControl extends Control implements IEventProcessor, IUpdat
 	}
 	
 	/**
-	 * Only the counterpart types 32, 128, 512 and 2048 blink. The partner is the first item whose
-	 * type is half the touched one, so 128 pairs with 64.
+	 * Only the exclamation marks blink. The partner is the first item whose type is half the
+	 * touched one, the question mark of the same colour.
 	 */
 	private void setBlinkItems(Item item)
 	{
@@ -1566,13 +1566,13 @@ public class LabyrinthControl extends Control implements IEventProcessor, IUpdat
 		switch (item.type)
 		{
 		
-		case 32: t = 16;
+		case Item.TYPE_BLUE_EXCLAMATION_MARK: t = Item.TYPE_BLUE_QUESTION_MARK;
 				 break;
-		case 128: t = 64;
+		case Item.TYPE_WHITE_EXCLAMATION_MARK: t = Item.TYPE_WHITE_QUESTION_MARK;
 				  break;
-		case 512: t = 256;
+		case Item.TYPE_GREEN_EXCLAMATION_MARK: t = Item.TYPE_GREEN_QUESTION_MARK;
 				  break;
-		case 2048: t = 1024;
+		case Item.TYPE_YELLOW_EXCLAMATION_MARK: t = Item.TYPE_YELLOW_QUESTION_MARK;
 				   break;
 		default: return;
 		
@@ -1662,21 +1662,19 @@ public class LabyrinthControl extends Control implements IEventProcessor, IUpdat
 	public void onKeyPressed(int keyCode)
 	{
 		
-		int kVal = keyCode;
-		
-		switch (kVal)
+		switch (keyCode)
 		{
 		
 			// up, down
-			case 19:
+			case WindowManager.KEY_UP:
 			// Only one axis moves at a time: a vertical key is ignored while horizontal movement
 			// is on, and vice versa.
-			case 20: if (!moveOnX) moveOnY = true;
+			case WindowManager.KEY_DOWN: if (!moveOnX) moveOnY = true;
 					 break;
 			
 			// left, right
-			case 21:
-			case 22: if (!moveOnY) moveOnX = true;
+			case WindowManager.KEY_LEFT:
+			case WindowManager.KEY_RIGHT: if (!moveOnY) moveOnX = true;
 					 break;
 				
 		}
@@ -1690,16 +1688,16 @@ public class LabyrinthControl extends Control implements IEventProcessor, IUpdat
 		{
 		
 			// up, down
-			case 19:
-			case 20: moveOnY = false;
+			case WindowManager.KEY_UP:
+			case WindowManager.KEY_DOWN: moveOnY = false;
 					 // On release the other axis takes over if its keys are still held.
-					 moveOnX = (WindowManager.keyLeftPressed || WindowManager.keyRightPressed) ? true : false;
+					 moveOnX = (WindowManager.keyLeftPressed || WindowManager.keyRightPressed);
 					 break;
 			
 			// left, right
-			case 21:
-			case 22: moveOnX = false;
-			         moveOnY = (WindowManager.keyDownPressed || WindowManager.keyUpPressed) ? true : false;
+			case WindowManager.KEY_LEFT:
+			case WindowManager.KEY_RIGHT: moveOnX = false;
+			         moveOnY = (WindowManager.keyDownPressed || WindowManager.keyUpPressed);
 					 break;
 				
 		}
@@ -1722,36 +1720,37 @@ public class LabyrinthControl extends Control implements IEventProcessor, IUpdat
 			{
 			
 				// remove the door from the scene along with its counterpart
-				case 16: removeQuizItems(16, 32);
+				case Item.TYPE_BLUE_QUESTION_MARK: removeQuizItems(Item.TYPE_BLUE_QUESTION_MARK, Item.TYPE_BLUE_EXCLAMATION_MARK);
 						 break;
-				case 64: removeQuizItems(64, 128);
+				case Item.TYPE_WHITE_QUESTION_MARK: removeQuizItems(Item.TYPE_WHITE_QUESTION_MARK, Item.TYPE_WHITE_EXCLAMATION_MARK);
 						 break;
-				case 256: removeQuizItems(256, 512);
+				case Item.TYPE_GREEN_QUESTION_MARK: removeQuizItems(Item.TYPE_GREEN_QUESTION_MARK, Item.TYPE_GREEN_EXCLAMATION_MARK);
 						  break;
-				case 1024: removeQuizItems(1024, 2048);
+				case Item.TYPE_YELLOW_QUESTION_MARK: removeQuizItems(Item.TYPE_YELLOW_QUESTION_MARK, Item.TYPE_YELLOW_EXCLAMATION_MARK);
 						   break;
 				
 				// turn the question item to the opposite side
-				case 4096: currentCollisionItem.setSprites((Sprite)ResourceManager.getResourceItem(509), null);
-						   // Type and sprite change together: 4096 and 16384 swap, as do 8192 and
-						   // 32768, so the item now opens from the opposite side. The null second
-						   // sprite lets the collision code set it again on the next touch.
-						   currentCollisionItem.type = 16384;
+				case Item.TYPE_LEFT_WHITE_ARROW: currentCollisionItem.setSprites((Sprite)ResourceManager.getResourceItem(509), null);
+						   // Type and sprite change together: the left and right white arrows swap,
+						   // as do the top and bottom ones, so the item now opens from the opposite
+						   // side. The null second sprite lets the collision code set it again on
+						   // the next touch.
+						   currentCollisionItem.type = Item.TYPE_RIGHT_WHITE_ARROW;
 						   break;
 							
-				case 8192: currentCollisionItem.setSprites((Sprite)ResourceManager.getResourceItem(510), null);
-						   currentCollisionItem.type = 32768;
+				case Item.TYPE_TOP_WHITE_ARROW: currentCollisionItem.setSprites((Sprite)ResourceManager.getResourceItem(510), null);
+						   currentCollisionItem.type = Item.TYPE_BOTTOM_WHITE_ARROW;
 						   break;
 								
-				case 16384: currentCollisionItem.setSprites((Sprite)ResourceManager.getResourceItem(511), null);
-							currentCollisionItem.type = 4096;
+				case Item.TYPE_RIGHT_WHITE_ARROW: currentCollisionItem.setSprites((Sprite)ResourceManager.getResourceItem(511), null);
+							currentCollisionItem.type = Item.TYPE_LEFT_WHITE_ARROW;
 							break;
 						
-				case 32768: currentCollisionItem.setSprites((Sprite)ResourceManager.getResourceItem(508), null);
-							currentCollisionItem.type = 8192;
+				case Item.TYPE_BOTTOM_WHITE_ARROW: currentCollisionItem.setSprites((Sprite)ResourceManager.getResourceItem(508), null);
+							currentCollisionItem.type = Item.TYPE_TOP_WHITE_ARROW;
 							break;
 					
-				case 1048576:
+				case Item.TYPE_STICKY_BRICK:
 					
 					// hide all items until the hidden items timer ticks
 					int itemsCount = items.length;
@@ -1777,20 +1776,20 @@ public class LabyrinthControl extends Control implements IEventProcessor, IUpdat
 			switch (currentCollisionItem.type)
 			{
 	
-				case 16:
-				case 64:
-				case 256:
-				case 1024:
+				case Item.TYPE_BLUE_QUESTION_MARK:
+				case Item.TYPE_WHITE_QUESTION_MARK:
+				case Item.TYPE_GREEN_QUESTION_MARK:
+				case Item.TYPE_YELLOW_QUESTION_MARK:
 					
 					// Clamped so the value never goes below 0.
 					General.lbTimeElapsed -= 10;
 					if (General.lbTimeElapsed < 0) General.lbTimeElapsed = 0;
 					break;
 					
-				case 4096:
-				case 8192:
-				case 16384:
-				case 32768:
+				case Item.TYPE_LEFT_WHITE_ARROW:
+				case Item.TYPE_TOP_WHITE_ARROW:
+				case Item.TYPE_RIGHT_WHITE_ARROW:
+				case Item.TYPE_BOTTOM_WHITE_ARROW:
 					
 					// invert the axis until the invert axis timer ticks
 					invertAxis = true;
@@ -1798,7 +1797,7 @@ public class LabyrinthControl extends Control implements IEventProcessor, IUpdat
 					invertAxisTimer.start();
 					break;
 				
-				case 1048576:
+				case Item.TYPE_STICKY_BRICK:
 				
 					// forget the last colliding item, so touching it again shows the quiz
 					lastCollisionItem = null;

@@ -135,7 +135,7 @@ public class LanguageControl extends Control
 		PaintHandler.drawSprite(cogSprite, 0, children[visibleSelection].bounds.top + yOffset);
 	}
 	
-	public void scrollUp(int step, boolean cricular)
+	public void scrollUp(int step, boolean circular)
 	{		
 		if (selection >= step) 
 		{								
@@ -152,7 +152,7 @@ public class LanguageControl extends Control
 				updateOptions();
 			}			
 		}
-		else if (cricular)
+		else if (circular)
 		{
 			// circular scroll
 			selection = options.length - 1;
@@ -240,14 +240,14 @@ public class LanguageControl extends Control
 		{									
 			switch (args.keyCode)
 			{
-			case -6:
-			case 23:
+			case WindowManager.KEY_SOFT_LEFT:
+			case WindowManager.KEY_SELECT:
 				optionSelected.raise();					
 				break;
-			case 19:
+			case WindowManager.KEY_UP:
 				scrollUp(1, true);					
 				break;
-			case 20:
+			case WindowManager.KEY_DOWN:
 				scrollDown(1, true);					
 				break;
 			}

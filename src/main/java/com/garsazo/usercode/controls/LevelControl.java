@@ -8,6 +8,7 @@ import com.garsazo.sapi.Label;
 import com.garsazo.usercode.General;
 import com.garsazo.usercode.states.GameMap;
 import com.garsazo.utils.AString;
+import com.garsazo.utils.Utils;
 
 public class LevelControl extends Control
 {
@@ -47,12 +48,12 @@ public class LevelControl extends Control
 		Rectangle infoBounds = new Rectangle(0,0, fnt.getStringWidth(str), fnt.getHeight());		
 		if (info != null)
 			info.dispose();
-		info = new Label(infoBounds, str, fnt, 18);
+		info = new Label(infoBounds, str, fnt, Label.ALIGNMENT_DEFAULT);
 		// The control is resized to the new text on every call.
 		bounds = infoBounds;
 		
 		addChildControl(info);
-		info.alignToParent(17, true);
-		alignToParent(17, true);		
+		info.alignToParent(Utils.ALIGN_HCENTER | Utils.ALIGN_TOP, true);
+		alignToParent(Utils.ALIGN_HCENTER | Utils.ALIGN_TOP, true);		
 	}
 }

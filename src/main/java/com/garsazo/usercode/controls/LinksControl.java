@@ -16,6 +16,7 @@ import com.garsazo.sapi.Control;
 import com.garsazo.sapi.Label;
 import com.garsazo.sapi.SpriteControl;
 import com.garsazo.usercode.General;
+import com.garsazo.utils.Utils;
 
 /**
  * Four-row matching exercise: each row pairs a name with an object the player cycles with left and
@@ -95,7 +96,7 @@ public class LinksControl extends Control implements IEventProcessor{
 		this.bounds.width = aniData.getControl(0,NAME_BUBBLES_IDX[0]).getWidth() + aniData.getControl(0,OBJECT_BUBBLES_IDX[0]).getWidth();
 		this.bounds.height = aniData.getControl(0,VERTICAL_ARROWS_IDX[1]).getBounds().getBottom();
 		ani = new Animation(aniData, this.bounds);
-		ani.start(0, 1, 4);
+		ani.start(0, Animation.FORWARD, Animation.ONCE);
 		
 		addChildControl(ani);
 		
@@ -143,20 +144,20 @@ public class LinksControl extends Control implements IEventProcessor{
 			
 			switch (args.keyCode)
 			{
-			case 21:
+			case WindowManager.KEY_LEFT:
 				// Adding length - 1 steps back without a negative remainder: 0 becomes 3.
 				selectedObject[selectedRow] = (byte)((selectedObject[selectedRow]+ selectedObject.length - 1) % selectedObject.length);
 				updateObjectSprite(selectedRow);							
 				updateArrows(LEFT);
 				
 				break;
-			case 22:
+			case WindowManager.KEY_RIGHT:
 				selectedObject[selectedRow] = (byte)((selectedObject[selectedRow] + 1) % selectedObject.length);					
 				updateObjectSprite(selectedRow);	
 				updateArrows(RIGHT);
 								
 				break;
-			case 19:
+			case WindowManager.KEY_UP:
 				// Rows wrap too, so up from row 0 reaches row 3. focusRow gets the old row so it
 				// can unhighlight it.
 				selectedRow = (byte)((ARROWS_IDX.length + selectedRow - 1) % ARROWS_IDX.length);				
@@ -164,7 +165,7 @@ public class LinksControl extends Control implements IEventProcessor{
 				updateArrows(UP);
 								
 				break;
-			case 20:
+			case WindowManager.KEY_DOWN:
 				selectedRow = (byte)((selectedRow + 1) % ARROWS_IDX.length);
 				focusRow(lastSelected);
 				updateArrows(DOWN);				
@@ -398,7 +399,7 @@ public class LinksControl extends Control implements IEventProcessor{
 		for (int i = 0 ; i < objectSprites.length ; i++)
 		{									
 			b = new Rectangle(aniData.getControl(0, NAMES_IDX[i]).getBounds());
-			nameLabels[i] = new Label(b, ResourceManager.getString(names[i]), fnt, 18);
+			nameLabels[i] = new Label(b, ResourceManager.getString(names[i]), fnt, Label.ALIGNMENT_DEFAULT);
 			// Labels and sprites are children of ani, so they are placed with the animation.
 			ani.addChildControl(nameLabels[i]);						
 			nameLabels[i].setAnchors(4);					
@@ -415,7 +416,7 @@ public class LinksControl extends Control implements IEventProcessor{
 			else
 			{
 				b = new Rectangle(aniData.getControl(0, OBJECTS_IDX[i]).getBounds());
-				objectNames[i] = new Label(b, ResourceManager.getString(objects[selectedObject[i]]), fnt, 18);
+				objectNames[i] = new Label(b, ResourceManager.getString(objects[selectedObject[i]]), fnt, Label.ALIGNMENT_DEFAULT);
 				ani.addChildControl(objectNames[i]);			
 			}
 		}		
@@ -423,7 +424,7 @@ public class LinksControl extends Control implements IEventProcessor{
 	
 	public void updateChildsBounds()
 	{
-		ani.alignToParent(3, true);		
+		ani.alignToParent(Utils.ALIGN_CENTER, true);		
 	}
 	
 	public byte checkObjects()

@@ -243,16 +243,16 @@ public class MenuControl extends Control
 		{
 			switch( args.keyCode )
 			{
-				case -6:
-				case 23:
+				case WindowManager.KEY_SOFT_LEFT:
+				case WindowManager.KEY_SELECT:
 					optionSelected.raise();
 				break;
 				
-				case 19:
+				case WindowManager.KEY_UP:
 					this.scrollUp( 1, true );
 				break;
 				
-				case 20:
+				case WindowManager.KEY_DOWN:
 					this.scrollDown( 1, true );
 				break;
 			}

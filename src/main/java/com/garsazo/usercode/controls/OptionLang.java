@@ -38,7 +38,7 @@ class OptionLang extends Control
 			new Rectangle( 0, 0, this.bounds.width, this.bounds.height ),
 			txt,
 			(Font)ResourceManager.getResourceItem( 1074 ),
-			18
+			Label.ALIGNMENT_DEFAULT
 		);
 		this.addChildControl( label );
 	}

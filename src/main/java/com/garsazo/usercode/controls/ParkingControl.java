@@ -99,7 +99,7 @@ public class ParkingControl extends Control implements IEventProcessor
 	}
 	
 	/**
-	 * intialize game with specific level params
+	 * initialize game with specific level params
 	 * @param levelInfo
 	 * @param selectionTypes
 	 * @param resTypes
@@ -335,16 +335,16 @@ public class ParkingControl extends Control implements IEventProcessor
 			{			
 				switch (args.keyCode)
 				{
-					case -6:
-					case 23:
+					case WindowManager.KEY_SOFT_LEFT:
+					case WindowManager.KEY_SELECT:
 						// Select and confirm keys toggle between choosing a car and moving it.
-						isSelected = (isSelected ? false : true); 
+						isSelected = !isSelected;
 						invalidate();
 						break;
-					case 19:
-					case 20:
-					case 21:
-					case 22:
+					case WindowManager.KEY_UP:
+					case WindowManager.KEY_DOWN:
+					case WindowManager.KEY_LEFT:
+					case WindowManager.KEY_RIGHT:
 						if (!isSelected)
 						{
 							updateSelection(args.keyCode);
@@ -556,7 +556,7 @@ public class ParkingControl extends Control implements IEventProcessor
 						isGameCompleted = true;					
 						
 						exitAni.setVisible(true);
-						exitAni.start(0, 1, 4);
+						exitAni.start(0, Animation.FORWARD, Animation.ONCE);
 					}
 				}
 				else
@@ -572,7 +572,7 @@ public class ParkingControl extends Control implements IEventProcessor
 						isGameCompleted = true;					
 						
 						exitAni.setVisible(true);
-						exitAni.start(0, 1, 4);						
+						exitAni.start(0, Animation.FORWARD, Animation.ONCE);						
 					}
 				}
 			}

@@ -108,7 +108,7 @@ public class RoadBlocksControl extends Control implements IEventProcessor, IUpda
 		if (resume) {
 			ball.moveTo(General.rbResumeStatus[BALL_LEFT], General.rbResumeStatus[BALL_TOP]);
 			direction = General.rbResumeStatus[DIRECTION];
-			isMoving = General.rbResumeStatus[IS_MOVING] != 0 ? true : false;
+			isMoving = General.rbResumeStatus[IS_MOVING] != 0;
 			// Broken glass entries start after IS_MOVING and stop at the first 0.
 			for (int i = IS_MOVING + 1; i < General.rbResumeStatus.length; i++) {
 				if (General.rbResumeStatus[i] != 0) {
@@ -197,7 +197,7 @@ public class RoadBlocksControl extends Control implements IEventProcessor, IUpda
 			}
 		}
 		Animation aniLevel = new Animation(this.levelRawAni, Utils.activeBounds);
-		aniLevel.start(0, 1, 4);
+		aniLevel.start(0, Animation.FORWARD, Animation.ONCE);
 		// An entry of 0 means none were found. The arrays hold at most 10 squares and 2 teleports.
 		if (spasmodicSquareControls[0] > 0) { //no need to cpu work if empty
 			spasmodicTimer = new Timer(SPASM_TIME, true);
@@ -235,16 +235,16 @@ public class RoadBlocksControl extends Control implements IEventProcessor, IUpda
 		if (eventArguments.event == WindowManager.KEY_PRESSED_EVENT) {
 			if (!isMoving) {
 				switch (eventArguments.keyCode) {
-				case 19:
+				case WindowManager.KEY_UP:
 					direction = UP;
 					break;
-				case 20:
+				case WindowManager.KEY_DOWN:
 					direction = DOWN;
 					break;
-				case 21:
+				case WindowManager.KEY_LEFT:
 					direction = LEFT;
 					break;
-				case 22:
+				case WindowManager.KEY_RIGHT:
 					direction = RIGHT;
 					break;
 				default:
@@ -311,7 +311,7 @@ public class RoadBlocksControl extends Control implements IEventProcessor, IUpda
 			}
 			this.invalidate();
 		} else if (spasmodicTimer != null && eventArguments.event == spasmodicTimer.tickEvent) {
-			visible = !visible ? true : false;
+			visible = !visible;
 			spasmSquares(visible);
 			this.invalidate();
 		} else if (teleportTimer != null && eventArguments.event == teleportTimer.tickEvent) {

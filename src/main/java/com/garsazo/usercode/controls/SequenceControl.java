@@ -75,15 +75,15 @@ public class SequenceControl extends Control implements IEventProcessor{
 		// added as children.
 		init(generate);
 		addChildControl(sequenceZone);
-		sequenceZone.alignToParent(3, true);
+		sequenceZone.alignToParent(Utils.ALIGN_CENTER, true);
 		addChildControl(leftArrowAni);
-		leftArrowAni.alignToParent(4, true);
+		leftArrowAni.alignToParent(Utils.ALIGN_LEFT, true);
 		addChildControl(rightArrowAni);
-		rightArrowAni.alignToParent(8, true);
+		rightArrowAni.alignToParent(Utils.ALIGN_RIGHT, true);
 
 		for(int i = 0; i < sequenceAni.length; i++){
 			addChildControl(sequenceAni[i]);
-			sequenceAni[i].alignToParent(16, true);
+			sequenceAni[i].alignToParent(Utils.ALIGN_TOP, true);
 		}
 		
 		aniIdx = 0;
@@ -120,7 +120,7 @@ public class SequenceControl extends Control implements IEventProcessor{
 		leftArrowAni.changeFrameEvent.addProcessor(this);
 		// The arrows are started and then paused at once. They only play after resume() on a
 		// selection change, and processEvent pauses them again on their last frame.
-		leftArrowAni.start(0, ARROW_BOUNDS_FRAME, 8);
+		leftArrowAni.start(0, ARROW_BOUNDS_FRAME, Animation.LOOP);
 		leftArrowAni.pause();
 		
 		RawAnimation rightArrowRaw = (RawAnimation) ResourceManager.getResourceItem(1826);
@@ -130,7 +130,7 @@ public class SequenceControl extends Control implements IEventProcessor{
 		rightArrowAni.bounds.moveTo(arrowBounds.left, arrowBounds.top);
 		
 		rightArrowAni.changeFrameEvent.addProcessor(this);
-		rightArrowAni.start(0, ARROW_BOUNDS_FRAME, 8);
+		rightArrowAni.start(0, ARROW_BOUNDS_FRAME, Animation.LOOP);
 		rightArrowAni.pause();
 		
 		updateCheckBox(MODE_HIDDEN);
@@ -150,7 +150,7 @@ public class SequenceControl extends Control implements IEventProcessor{
 			answersOrder =
 					Utils.generateUnique(answersSprites.length, answersSprites.length);
 
-			//save this exercices selection
+			//save this exercise's selection
 			int count = 0;
 			for(count = 0; count < answersOrder.length; count ++){
 				// The order is stored as bytes, so answer indices must fit in a byte.
@@ -218,7 +218,7 @@ public class SequenceControl extends Control implements IEventProcessor{
 			if(answLabel == null){
 				answLabel = new Label(answSprite.getBounds(),
 						new AString(levelTextInfo[1][General.seAnswersOrder[General.seSelection]]),
-						(Font)ResourceManager.getResourceItem(1074), 18);
+						(Font)ResourceManager.getResourceItem(1074), Label.ALIGNMENT_DEFAULT);
 
 				sequenceZone.addChildControl(answLabel);
 			}else{
@@ -380,7 +380,7 @@ public class SequenceControl extends Control implements IEventProcessor{
 		for(int i = 0; i < sequenceAni.length; i++){
 			sequenceAni[i].bounds.left = left;
 			left +=  itemWidth + offset;
-			sequenceAni[i].alignToParent(16, true);
+			sequenceAni[i].alignToParent(Utils.ALIGN_TOP, true);
 		}
 	}
 
@@ -390,7 +390,7 @@ public class SequenceControl extends Control implements IEventProcessor{
 		if(args.event == WindowManager.KEY_PRESSED_EVENT){
 			switch(args.keyCode){
 
-			case 21 :
+			case WindowManager.KEY_LEFT:
 				leftArrowAni.resume();
 				// Stepping left from the first answer wraps to the last one.
 				General.seSelection --;
@@ -402,7 +402,7 @@ public class SequenceControl extends Control implements IEventProcessor{
 				updateAnswer();
 				break;
 
-			case 22:
+			case WindowManager.KEY_RIGHT:
 				rightArrowAni.resume();
 				General.seSelection ++;
 
@@ -412,8 +412,8 @@ public class SequenceControl extends Control implements IEventProcessor{
 				break;
 				
 			
-			case -6 :
-			case 23 :
+			case WindowManager.KEY_SOFT_LEFT:
+			case WindowManager.KEY_SELECT:
 				// Key and pointer input stop after confirming, so an answer can be given only once.
 				WindowManager.KEY_PRESSED_EVENT.removeProcessor(this);
 				WindowManager.unregisterFromPointerEvents(this);

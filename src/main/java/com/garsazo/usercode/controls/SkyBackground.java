@@ -59,12 +59,12 @@ public class SkyBackground extends Control implements IEventProcessor {
 		sky = (Sprite) ResourceManager.getResourceItem(1054);
 
 		addChildControl(cloudsAni);
-		cloudsAni.alignToParent(20, true);
+		cloudsAni.alignToParent(Utils.ALIGN_TOP_LEFT, true);
 
 		hills = new Hills(this.bounds);
 
 		addChildControl(hills);
-		hills.alignToParent(32, true);
+		hills.alignToParent(Utils.ALIGN_BOTTOM, true);
 
 		updateCloudsTimer = new Timer(TIME, true);
 		updateCloudsTimer.tickEvent.addProcessor(this);

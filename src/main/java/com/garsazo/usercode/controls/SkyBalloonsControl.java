@@ -45,7 +45,7 @@ public class SkyBalloonsControl extends Control implements IEventProcessor
 		this.balloonsZone = balloonsZone;
 		this.balloonBounds = balloonBounds;
 		fillInEvent = new Event();
-		fillInEvent.type = 0;
+		fillInEvent.type = Event.TYPE_USER_EVENT;
 
 		// The last levelInfo entry is the correct answer. Every entry, this one included, becomes
 		// a balloon, so the right value is always on screen.
@@ -150,12 +150,12 @@ public class SkyBalloonsControl extends Control implements IEventProcessor
 
 			switch (args.keyCode)
 			{
-			case -6:
-			case 23:
+			case WindowManager.KEY_SOFT_LEFT:
+			case WindowManager.KEY_SELECT:
 				select();
 				break;
-			case 21:
-			case 22:
+			case WindowManager.KEY_LEFT:
+			case WindowManager.KEY_RIGHT:
 				updateSelection(args.keyCode);
 				break;
 			}

@@ -112,9 +112,9 @@ public class SkyProblemControl extends Control
 		
 		bounds.width = Utils.SCREEN_WIDTH;
 		
-		equationBox.alignToParent(32, true);
-		resultBox.alignToParent(32, true);
-		checkBox.alignToParent(32, true);
+		equationBox.alignToParent(Utils.ALIGN_BOTTOM, true);
+		resultBox.alignToParent(Utils.ALIGN_BOTTOM, true);
+		checkBox.alignToParent(Utils.ALIGN_BOTTOM, true);
 	}
 	
 	Font defaultFont;
@@ -207,7 +207,7 @@ public class SkyProblemControl extends Control
 		for (i = 0; i < equationLabels.length - 1; i++)
 		{
 			AString equationText = new AString(equation[i]);
-			equationLabels[i] = new Label(new Rectangle(0, equationBounds.top, defaultFont.getStringWidth(equationText), equationBounds.height), equationText, defaultFont, 18);
+			equationLabels[i] = new Label(new Rectangle(0, equationBounds.top, defaultFont.getStringWidth(equationText), equationBounds.height), equationText, defaultFont, Label.ALIGNMENT_DEFAULT);
 			width += equationLabels[i].bounds.width;
 			// A later match overrides an earlier one. If no label holds a blank, missingLabelIdx
 			// stays 0.
@@ -237,7 +237,7 @@ public class SkyProblemControl extends Control
 		width = defaultFont.getStringWidth(equationText);
 
 		equationLabels[equationLabels.length - 1] = new Label(new Rectangle(((resultBounds.width - width) >> 1) + resultBounds.left, resultBounds.top, width, resultBounds.height), 
-				equationText, defaultFont, 18);
+				equationText, defaultFont, Label.ALIGNMENT_DEFAULT);
 		
 		if (equationText.indexOf(General.ANSWER_FIELD) != -1 || equationText.indexOf(General.POW_ANSWER_FIELD) != -1)
 		{

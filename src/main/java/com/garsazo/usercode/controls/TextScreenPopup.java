@@ -59,7 +59,7 @@ public class TextScreenPopup extends Control
         Font font = (Font)ResourceManager.getResourceItem(1074);   
         // The label is inset by half a corner sprite on each side: a 10x10 corner on a 100x60
         // popup gives a label at (5,5) sized 90x50.
-        textLabel = new Label(new Rectangle(lowerLeftCorner.getWidth()/2, lowerLeftCorner.getHeight()/2, this.bounds.width - lowerLeftCorner.getWidth(), this.bounds.height - lowerLeftCorner.getHeight()), text, font, 17);
+        textLabel = new Label(new Rectangle(lowerLeftCorner.getWidth()/2, lowerLeftCorner.getHeight()/2, this.bounds.width - lowerLeftCorner.getWidth(), this.bounds.height - lowerLeftCorner.getHeight()), text, font, Label.ALIGNMENT_LEFT | Label.ALIGNMENT_VCENTER);
         addChildControl(textLabel);
         // Arrows and arrowTimer exist only when the text overflows; later uses are guarded by a
         // non-zero scroll range or a null check.
@@ -138,13 +138,13 @@ public class TextScreenPopup extends Control
     	{
     		switch (args.keyCode)
     		{
-	    		case 19:
+	    		case WindowManager.KEY_UP:
 	    			{
 	    				textLabel.scrollUp();
 	    				updateArrows(19, true);    
 	    				break;
 	    			}
-	    		case 20:
+	    		case WindowManager.KEY_DOWN:
 	    			{
 	    				textLabel.scrollDown();
 	    				updateArrows(20, true); 
