@@ -77,7 +77,7 @@ public class General {
 
 	// Data Parking
 	public static boolean peStartMotion;
-	public static byte peSeletion;
+	public static byte peSelection;
 	public static byte peRound;
 	public static int peMoves;
 	public static int peTimeElapsed;
@@ -168,7 +168,7 @@ public class General {
 		}
 		
 		// Data Parking
-		toStore[idx++] = peSeletion;
+		toStore[idx++] = peSelection;
 		toStore[idx++] = peRound;
 		System.arraycopy(Utils.intToBytes(peMoves), 0, toStore, idx, 4);
 		idx += 4;
@@ -340,7 +340,7 @@ public class General {
 			
 			// Data Parking
 			peStartMotion = false;
-			peSeletion = readedData[idx++];
+			peSelection = readedData[idx++];
 			peRound = readedData[idx++];
 			System.arraycopy(readedData, idx, toRead, 0, 4);
 			peMoves = Utils.bytesToInt(toRead, 0, true);
@@ -510,7 +510,7 @@ public class General {
 		
 		// Init parking data
 		peStartMotion = false;
-		peSeletion = 0;
+		peSelection = 0;
 		peRound = 0;
 		peMoves = 0;
 		peTimeElapsed = Score.PE_TIME[level];

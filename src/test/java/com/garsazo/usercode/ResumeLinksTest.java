@@ -16,7 +16,7 @@ import com.garsazo.usercode.states.Popup;
 @RunWith(RobolectricTestRunner.class)
 public class ResumeLinksTest {
 	private static byte[] chosen() throws Exception {
-		Object table = GameHost.field(StateMachine.getCurrentState(), "linx");
+		Object table = GameHost.field(StateMachine.getCurrentState(), "linksControl");
 		return ((byte[]) GameHost.field(table, "selectedObject")).clone();
 	}
 

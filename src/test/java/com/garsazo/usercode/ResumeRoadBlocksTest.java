@@ -16,7 +16,7 @@ import com.garsazo.usercode.states.RoadBlocks;
 @RunWith(RobolectricTestRunner.class)
 public class ResumeRoadBlocksTest {
 	private static boolean glassShown() throws Exception {
-		Object control = GameHost.field(StateMachine.getCurrentState(), "roadblox");
+		Object control = GameHost.field(StateMachine.getCurrentState(), "roadBlocksControl");
 		return ((RawAnimation) GameHost.field(control, "levelRawAni")).getControl(0, 3).getVisible();
 	}
 

@@ -19,7 +19,7 @@ import com.garsazo.usercode.states.RoadBlocks;
 public class RoadBlocksRulesTest {
 	/** The ball's cell in the level's 20 px grid, which starts at (20, 60) on the screen. */
 	static String cell(GameHost host) throws Exception {
-		Object control = GameHost.field(StateMachine.getCurrentState(), "roadblox");
+		Object control = GameHost.field(StateMachine.getCurrentState(), "roadBlocksControl");
 		Rectangle ball = (Rectangle) GameHost.field(control, "ball");
 		return (ball.left - 20) / 20 + "," + (ball.top - 60) / 20;
 	}

@@ -402,7 +402,7 @@ public class LinksControl extends Control implements IEventProcessor{
 			nameLabels[i] = new Label(b, ResourceManager.getString(names[i]), fnt, Label.ALIGNMENT_DEFAULT);
 			// Labels and sprites are children of ani, so they are placed with the animation.
 			ani.addChildControl(nameLabels[i]);						
-			nameLabels[i].setAnchors(4);					
+			nameLabels[i].setAnchors(Utils.ALIGN_LEFT);					
 			
 			if (type == TYPE_IMG)
 			{				

@@ -200,7 +200,7 @@ public class ParkingControl extends Control implements IEventProcessor
 		exitAni.bounds.moveTo(exitBounds.left, exitBounds.top);
 		
 		//set the default selection
-		General.peSeletion = 0;
+		General.peSelection = 0;
 	}
 	
 	/**
@@ -323,7 +323,7 @@ public class ParkingControl extends Control implements IEventProcessor
 					(carsBounds[i].left + ((carsBounds[i].width - cars[i].getWidth())>>1)), 
 					(carsBounds[i].top + ((carsBounds[i].height - cars[i].getHeight())>>1)));
 			
-			if (i==General.peSeletion) PaintHandler.drawSprite((isSelected ? selections[(i<<1)] : selections[(i<<1)+1]), carsBounds[i].left, carsBounds[i].top);
+			if (i==General.peSelection) PaintHandler.drawSprite((isSelected ? selections[(i<<1)] : selections[(i<<1)+1]), carsBounds[i].left, carsBounds[i].top);
 		}
 	}
 
@@ -370,8 +370,8 @@ public class ParkingControl extends Control implements IEventProcessor
 					{
 						// Tapping the car that is already selected grabs it; tapping another one
 						// only selects it.
-						isSelected = (General.peSeletion == i);					
-						General.peSeletion = (byte)i;
+						isSelected = (General.peSelection == i);					
+						General.peSelection = (byte)i;
 						General.peStartMotion = true;
 						invalidate();
 						break;
@@ -385,7 +385,7 @@ public class ParkingControl extends Control implements IEventProcessor
 		else if (args.event == WindowManager.POINTER_DRAGGED_EVENT)
 		{
 			// Dragging moves the car only while the pointer stays over the selected car.
-			if (((!isGameCompleted) && (General.peStartMotion) && (carsBounds[General.peSeletion].contains(args.pointerX, args.pointerY))))
+			if (((!isGameCompleted) && (General.peStartMotion) && (carsBounds[General.peSelection].contains(args.pointerX, args.pointerY))))
 			{
 				int dx = args.pointerX - x;
 				int dy = args.pointerY - y;
@@ -396,7 +396,7 @@ public class ParkingControl extends Control implements IEventProcessor
 					isSelected = true;
 					
 					// Cars slide along one axis only, so the other component is dropped.
-					if (directions[General.peSeletion] == DIRECTION_HORIZONTAL)
+					if (directions[General.peSelection] == DIRECTION_HORIZONTAL)
 					{
 						dy = 0;
 					}
@@ -431,18 +431,18 @@ public class ParkingControl extends Control implements IEventProcessor
 	
 	private void updateCarPos()
 	{
-		if (directions[General.peSeletion] == DIRECTION_HORIZONTAL)
+		if (directions[General.peSelection] == DIRECTION_HORIZONTAL)
 		{
 			//snap to the nearest cell
-			int rest = carsBounds[General.peSeletion].left%cellWidth;
-			carsBounds[General.peSeletion].left = (carsBounds[General.peSeletion].left/cellWidth)*cellWidth;
-			if (rest > (cellWidth>>1)) carsBounds[General.peSeletion].left += cellWidth;
+			int rest = carsBounds[General.peSelection].left%cellWidth;
+			carsBounds[General.peSelection].left = (carsBounds[General.peSelection].left/cellWidth)*cellWidth;
+			if (rest > (cellWidth>>1)) carsBounds[General.peSelection].left += cellWidth;
 		}
 		else
 		{			
-			int rest = carsBounds[General.peSeletion].top%cellHeight;
-			carsBounds[General.peSeletion].top = (carsBounds[General.peSeletion].top/cellHeight)*cellHeight;
-			if (rest > (cellHeight>>1)) carsBounds[General.peSeletion].top += cellHeight;
+			int rest = carsBounds[General.peSelection].top%cellHeight;
+			carsBounds[General.peSelection].top = (carsBounds[General.peSelection].top/cellHeight)*cellHeight;
+			if (rest > (cellHeight>>1)) carsBounds[General.peSelection].top += cellHeight;
 		}
 		
 		invalidate();
@@ -452,7 +452,7 @@ public class ParkingControl extends Control implements IEventProcessor
 	{
 		// Inverse of the placement in init: drops the one-cell border. Example: top=2*cellHeight,
 		// left=3*cellWidth and 6 columns give (2-1)*6+(3-1)=8.
-		levelInfo[((General.peSeletion+1)<<1)] = (byte)((carsBounds[General.peSeletion].top/cellHeight - 1) * columnsNb + (carsBounds[General.peSeletion].left/cellWidth - 1));
+		levelInfo[((General.peSelection+1)<<1)] = (byte)((carsBounds[General.peSelection].top/cellHeight - 1) * columnsNb + (carsBounds[General.peSelection].left/cellWidth - 1));
 	}
 	
 	private void moveCar(int dx, int dy)
@@ -464,20 +464,20 @@ public class ParkingControl extends Control implements IEventProcessor
 		
 		// Overlap is tested at the destination, but the allowed gap is measured from the current
 		// position, so the car stops flush against the first blocker.
-		Rectangle destination = new Rectangle(carsBounds[General.peSeletion]);
+		Rectangle destination = new Rectangle(carsBounds[General.peSelection]);
 		destination.move(dx, dy);
 		
 		//check collision between all cars and the current car
 		for (int i=0; i<carsBounds.length; i++)
 		{
-			if (i != General.peSeletion)
+			if (i != General.peSelection)
 			{
 				if (destination.intersects(carsBounds[i]))
 				{
 					if (dx != 0)
 					{
-						if (dx > 0) delta = carsBounds[i].left - carsBounds[General.peSeletion].getRight();
-						else delta = carsBounds[i].getRight() - carsBounds[General.peSeletion].left;
+						if (dx > 0) delta = carsBounds[i].left - carsBounds[General.peSelection].getRight();
+						else delta = carsBounds[i].getRight() - carsBounds[General.peSelection].left;
 						
 						//keep the shortest allowed move
 						if (Utils.abs(pdx) > Utils.abs(delta))
@@ -485,8 +485,8 @@ public class ParkingControl extends Control implements IEventProcessor
 					}
 					else
 					{
-						if (dy > 0) delta = carsBounds[i].top - carsBounds[General.peSeletion].getBottom();
-						else delta = carsBounds[i].getBottom() - carsBounds[General.peSeletion].top;
+						if (dy > 0) delta = carsBounds[i].top - carsBounds[General.peSelection].getBottom();
+						else delta = carsBounds[i].getBottom() - carsBounds[General.peSelection].top;
 
 						//keep the shortest allowed move
 						if (Utils.abs(pdy) > Utils.abs(delta))
@@ -502,7 +502,7 @@ public class ParkingControl extends Control implements IEventProcessor
 			// The playable area lies between one cell in from each edge of bounds.
 			if (destination.left < cellWidth) //hits left wall
 			{
-				delta = cellWidth - carsBounds[General.peSeletion].left;
+				delta = cellWidth - carsBounds[General.peSelection].left;
 				
 				//keep the shortest allowed move
 				if (Utils.abs(pdx) > Utils.abs(delta))
@@ -510,7 +510,7 @@ public class ParkingControl extends Control implements IEventProcessor
 			}
 			else if (destination.getRight() > bounds.width - cellWidth) //hits right wall
 			{
-				delta = bounds.width - cellWidth - carsBounds[General.peSeletion].getRight();
+				delta = bounds.width - cellWidth - carsBounds[General.peSelection].getRight();
 				
 				//keep the shortest allowed move
 				if (Utils.abs(pdx) > Utils.abs(delta))
@@ -521,7 +521,7 @@ public class ParkingControl extends Control implements IEventProcessor
 		{
 			if (destination.top < cellHeight) //hits up wall
 			{
-				delta = cellHeight - carsBounds[General.peSeletion].top;
+				delta = cellHeight - carsBounds[General.peSelection].top;
 				
 				//keep the shortest allowed move
 				if (Utils.abs(pdy) > Utils.abs(delta))
@@ -529,7 +529,7 @@ public class ParkingControl extends Control implements IEventProcessor
 			}
 			else if (destination.getBottom() > bounds.height - cellHeight) //hits down wall
 			{
-				delta = bounds.height - cellHeight - carsBounds[General.peSeletion].getBottom();
+				delta = bounds.height - cellHeight - carsBounds[General.peSelection].getBottom();
 				
 				//keep the shortest allowed move
 				if (Utils.abs(pdy) > Utils.abs(delta))
@@ -541,12 +541,12 @@ public class ParkingControl extends Control implements IEventProcessor
 		if (destination.intersects(exitBounds))
 		{
 			// Only the last car in levelInfo can finish the level.
-			if (General.peSeletion == (cars.length - 1))
+			if (General.peSelection == (cars.length - 1))
 			{				
 				if (dx != 0)
 				{
-					if (dx > 0) delta = exitBounds.left - carsBounds[General.peSeletion].getRight();
-					else delta = exitBounds.getRight() - carsBounds[General.peSeletion].left;
+					if (dx > 0) delta = exitBounds.left - carsBounds[General.peSelection].getRight();
+					else delta = exitBounds.getRight() - carsBounds[General.peSelection].left;
 					
 					//game is successfully finished
 					if (Utils.abs(pdx) > Utils.abs(delta))
@@ -561,8 +561,8 @@ public class ParkingControl extends Control implements IEventProcessor
 				}
 				else
 				{
-					if (dy > 0) delta = exitBounds.top - carsBounds[General.peSeletion].getBottom();
-					else delta = exitBounds.getBottom() - carsBounds[General.peSeletion].top;
+					if (dy > 0) delta = exitBounds.top - carsBounds[General.peSelection].getBottom();
+					else delta = exitBounds.getBottom() - carsBounds[General.peSelection].top;
 					
 					//game is successfully finished
 					if (Utils.abs(pdy) > Utils.abs(delta))
@@ -581,7 +581,7 @@ public class ParkingControl extends Control implements IEventProcessor
 		//update current car position
 		if (pdx != 0 || pdy != 0)
 		{
-			carsBounds[General.peSeletion].move(pdx, pdy);
+			carsBounds[General.peSelection].move(pdx, pdy);
 			movingEvent.raise();
 			invalidate();
 		}
@@ -596,7 +596,7 @@ public class ParkingControl extends Control implements IEventProcessor
 		{
 			case 19:
 			case 20:
-				if (directions[General.peSeletion] == DIRECTION_VERTICAL)
+				if (directions[General.peSelection] == DIRECTION_VERTICAL)
 				{
 					if (dir == 19) dy = -cellHeight;
 					else dy = cellHeight;
@@ -609,7 +609,7 @@ public class ParkingControl extends Control implements IEventProcessor
 				break;
 			case 21:
 			case 22:
-				if (directions[General.peSeletion] == DIRECTION_HORIZONTAL)
+				if (directions[General.peSelection] == DIRECTION_HORIZONTAL)
 				{
 					if (dir == 21) dx = -cellWidth;
 					else dx = cellWidth;
@@ -626,34 +626,34 @@ public class ParkingControl extends Control implements IEventProcessor
 
 	private void updateSelection(int dir)
 	{
-		byte newSelection = General.peSeletion;
+		byte newSelection = General.peSelection;
 		int minDist = -1;
 		for (int i=0; i<carsBounds.length; i++)
 		{
-			if (i != General.peSeletion)
+			if (i != General.peSelection)
 			{
 				switch (dir)
 				{
 					case 19:
 						// Only cars lying wholly beyond the current one in the pressed direction
 						// are candidates.
-						if (carsBounds[i].getBottom() > carsBounds[General.peSeletion].top) continue;
+						if (carsBounds[i].getBottom() > carsBounds[General.peSelection].top) continue;
 						break;
 					case 20:
-						if (carsBounds[i].top < carsBounds[General.peSeletion].getBottom()) continue;
+						if (carsBounds[i].top < carsBounds[General.peSelection].getBottom()) continue;
 						break;
 					case 21:
-						if (carsBounds[i].getRight() > carsBounds[General.peSeletion].left) continue;
+						if (carsBounds[i].getRight() > carsBounds[General.peSelection].left) continue;
 						break;
 					case 22:
-						if (carsBounds[i].left < carsBounds[General.peSeletion].getRight()) continue;
+						if (carsBounds[i].left < carsBounds[General.peSelection].getRight()) continue;
 						break;
 				}
 				
 				// Squared distance between centers; ordering matches true distance without a
 				// square root.
 				int dist = sqrDistance(carsBounds[i].left + (carsBounds[i].width>>1), carsBounds[i].top + (carsBounds[i].height>>1),
-						carsBounds[General.peSeletion].left + (carsBounds[General.peSeletion].width>>1), carsBounds[General.peSeletion].top + (carsBounds[General.peSeletion].height>>1));
+						carsBounds[General.peSelection].left + (carsBounds[General.peSelection].width>>1), carsBounds[General.peSelection].top + (carsBounds[General.peSelection].height>>1));
 				
 				if (minDist == -1 || dist < minDist)
 				{
@@ -664,7 +664,7 @@ public class ParkingControl extends Control implements IEventProcessor
 		}
 		
 		// If no candidate exists the selection stays unchanged.
-		General.peSeletion = newSelection;
+		General.peSelection = newSelection;
 		
 		invalidate();
 	}

@@ -78,7 +78,7 @@ public class RoadBlocksControl extends Control implements IEventProcessor, IUpda
 	private int 			joystickType = 0;
 	private int 			level;
 	public Event 			winEvent;
-	public Event 			looseEvent;
+	public Event 			loseEvent;
 	private int 			direction;
 	private boolean			visible;
 	
@@ -97,7 +97,7 @@ public class RoadBlocksControl extends Control implements IEventProcessor, IUpda
 		super(levelBounds);
 		level = levelAni;
 		winEvent = new Event();
-		looseEvent = new Event();
+		loseEvent = new Event();
 		// Maps level coordinates to screen coordinates. itemBounds and the ball start are shifted
 		// by these offsets so they share the ball's coordinate space.
 		xOffset = Utils.activeBounds.left - levelBounds.left;
@@ -417,8 +417,8 @@ public class RoadBlocksControl extends Control implements IEventProcessor, IUpda
 				|| rectangle.left > Utils.screenBounds.width) {
 			this.invalidate();
 			this.isMoving = false;
-			looseEvent.args.info = new Object[]{new Rectangle(ball), new Integer(direction)};
-			looseEvent.raise();
+			loseEvent.args.info = new Object[]{new Rectangle(ball), new Integer(direction)};
+			loseEvent.raise();
 			isDead = true;
 		}
 

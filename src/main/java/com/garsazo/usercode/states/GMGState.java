@@ -59,7 +59,7 @@ public class GMGState extends State
      */
     public void entryState()
     {
-        inputMode = 23;
+        inputMode = WindowManager.KEYBOARD_NAVIGATE_MODE;
 
         //background animation
         RawAnimation bkgAniData = (RawAnimation)ResourceManager.getResourceItem(1810);
@@ -72,7 +72,7 @@ public class GMGState extends State
         bkgRect.move(-xOffset, -yOffset);
         Animation bkgAni = new Animation(bkgAniData, bkgRect);
         parentControl.addChildControl(bkgAni);
-        bkgAni.alignToParent(7, true);
+        bkgAni.alignToParent(Utils.ALIGN_HCENTER | Utils.ALIGN_VCENTER | Utils.ALIGN_LEFT, true);
 
         //arrows...
         Rectangle _leftRectangle = new Rectangle(0, 0, ResourceManager.getSprite(526).getWidth(), ResourceManager.getSprite(526).getHeight());
@@ -81,21 +81,21 @@ public class GMGState extends State
         // Moved down by half the screen height before alignToParent adjusts it.
         _arrowLeft.bounds.move(0, (Utils.SCREEN_HEIGHT/2));
         parentControl.addChildControl(_arrowLeft);
-        _arrowLeft.alignToParent(4, true);                      
+        _arrowLeft.alignToParent(Utils.ALIGN_LEFT, true);                      
 
         Rectangle _rightRectangle = new Rectangle(0, 0, ResourceManager.getSprite(527).getWidth(), ResourceManager.getSprite(527).getHeight());
         _arrowRight = new SpriteControl(_rightRectangle, ResourceManager.getSprite(527));
 
         _arrowRight.bounds.move(Utils.screenBounds.width-_arrowRight.bounds.width, (Utils.SCREEN_HEIGHT/2));
         parentControl.addChildControl(_arrowRight);
-        _arrowRight.alignToParent(8, true);                    
+        _arrowRight.alignToParent(Utils.ALIGN_RIGHT, true);                    
 
         //Load a gmg image...
         Image img = (Image)AMAMIDlet.gmg_images.elementAt(AMAMIDlet.GMG_CURRENT);
         Rectangle gmgRect = new Rectangle((Utils.screenBounds.width - img.width)/2, (Utils.screenBounds.height - img.height)/2, img.width, img.height);
         gmgPicture = new SpriteControl(new Rectangle(0,0,img.width,img.height),img);           
         parentControl.addChildControl(gmgPicture);
-        gmgPicture.alignToParent(3, true);                    
+        gmgPicture.alignToParent(Utils.ALIGN_CENTER, true);                    
 
         //setup behaviour for Softkeys 
         softBarControl.setFont(1076);
@@ -128,11 +128,11 @@ public class GMGState extends State
             // Key -7 returns to returnStateHandler, -6 and 23 open the current image's link, 21
             // and 22 step backward and forward.
             switch (args.keyCode){
-                case -7:
+                case WindowManager.KEY_SOFT_RIGHT:
                     StateMachine.transitTo(returnStateHandler, true);                   
                     break;
-                case -6:
-                case 23:
+                case WindowManager.KEY_SOFT_LEFT:
+                case WindowManager.KEY_SELECT:
                     // Without hasIGA these keys do nothing.
                     if (AMAMIDlet.hasIGA){
                         //Open the link of the current image and quit
@@ -150,7 +150,7 @@ public class GMGState extends State
                         AMAMIDlet.theMidlet.notifyDestroyed();
                     }
                     break;
-                case 21:
+                case WindowManager.KEY_LEFT:
                     --AMAMIDlet.GMG_CURRENT;                                
                     // Wraps below zero to images.size() - 1, so gmg_images must hold at least as
                     // many entries as images.
@@ -167,7 +167,7 @@ public class GMGState extends State
                     WindowManager.refreshCanvas();
                     WindowManager.flushCanvas();
                     break;
-                case 22:
+                case WindowManager.KEY_RIGHT:
                     ++AMAMIDlet.GMG_CURRENT;                                
                     // Stepping past the last index wraps to 0.
                     if (AMAMIDlet.GMG_CURRENT > AMAMIDlet.images.size()-1) AMAMIDlet.GMG_CURRENT = 0;

@@ -122,7 +122,7 @@ public class GameMap extends State implements IEventProcessor
 		// many icons.
 		visibleOptionsNb = 0;
 		
-		inputMode = 23;
+		inputMode = WindowManager.KEYBOARD_NAVIGATE_MODE;
 		
 		// Set metrics
 		iconWidth = ResourceManager.getSprite(486).getWidth() + SPACER;
@@ -139,7 +139,7 @@ public class GameMap extends State implements IEventProcessor
 		// Initialize and add children to parent - the background
 		SpriteControl bkg = new SpriteControl(Utils.screenBounds, ResourceManager.getSprite( 489 ));
 		parentControl.addChildControl( bkg );
-		bkg.alignToParent( 60, true );
+		bkg.alignToParent( Utils.ALIGN_FILL, true );
 		
 		percentages = new int[] { Score.getRBLevelBonus( General.level ) + Score.getRBLevelScore( General.level ),
 				                  Score.getPELevelBonus( General.level ) + Score.getPELevelScore( General.level ),
@@ -161,7 +161,7 @@ public class GameMap extends State implements IEventProcessor
 		SpriteControl header = new SpriteControl( new Rectangle( 0, 0, hSprite.getWidth(), hSprite.getHeight() ),
 				hSprite );
 		parentControl.addChildControl( header );
-		header.alignToParent( 16, true );
+		header.alignToParent( Utils.ALIGN_TOP, true );
 
 		// The header animation holding the title and the result
 		RawAnimation raw = (RawAnimation) ResourceManager.getResourceItem( 1838 );
@@ -175,20 +175,20 @@ public class GameMap extends State implements IEventProcessor
 		titleStr.toUpperCase();
 
 		// Initialize the title label
-		Label title = new Label( raw.getControl( 0, DIFFICULTY_TEXT_IDX ).getBounds(), titleStr, font, 18 );
+		Label title = new Label( raw.getControl( 0, DIFFICULTY_TEXT_IDX ).getBounds(), titleStr, font, Label.ALIGNMENT_DEFAULT );
 
 		headerAni.addChildControl( title );
 		// The result joins the title only when all six minigames are complete.
 		if (isLevelComplete())
 		{
 			Label result = new Label( raw.getControl( 0, RESULT_TEXT_IDX ).getBounds(), new AString( totalPercentage
-					+ "%" ), font, 18 );
+					+ "%" ), font, Label.ALIGNMENT_DEFAULT );
 
 			headerAni.addChildControl( result );
 		}
 		// Add the animation with title and result
 		parentControl.addChildControl( headerAni );
-		headerAni.alignToParent( 17, true );
+		headerAni.alignToParent( Utils.ALIGN_HCENTER | Utils.ALIGN_TOP, true );
 
 		// Get the footer sprite
 		fSprite = ResourceManager.getSprite( 485 );
@@ -197,7 +197,7 @@ public class GameMap extends State implements IEventProcessor
 		// that's going to be used and add it to parent control
 		SpriteControl footer = new SpriteControl( new Rectangle( 0, 0, fSprite.getWidth(), fSprite.getHeight() ), fSprite );
 		parentControl.addChildControl( footer );
-		footer.alignToParent( 32, true );
+		footer.alignToParent( Utils.ALIGN_BOTTOM, true );
 
 		// Add the full brain to the screen
 		Sprite brain = ResourceManager.getSprite( 479 );
@@ -209,7 +209,7 @@ public class GameMap extends State implements IEventProcessor
 
 		brainFull = new SpriteControl( new Rectangle( 0, 0, brainWidth, brain.height ), brain );
 		parentControl.addChildControl( brainFull );
-		brainFull.alignToParent( 10, true );
+		brainFull.alignToParent( Utils.ALIGN_VCENTER | Utils.ALIGN_RIGHT, true );
 
 		// Add the brain on the map level
 		brainLevel = new SpriteControl( new Rectangle( 0, 0, brainWidth, brain.height ), ResourceManager
@@ -267,34 +267,34 @@ public class GameMap extends State implements IEventProcessor
 		{
 			switch (args.keyCode)
 			{
-				case 21:
+				case WindowManager.KEY_LEFT:
 					icons[focusedItem].focus( false );
 					// Adding the length first keeps the value non-negative, so 0 wraps to 5.
 					focusedItem = (byte) ((focusedItem + icons.length - 1) % icons.length);
 					icons[focusedItem].focus( true );
 					break;
-				case 22:
+				case WindowManager.KEY_RIGHT:
 					icons[focusedItem].focus( false );
 					focusedItem = (byte) ((focusedItem + 1) % icons.length);
 					icons[focusedItem].focus( true );
 					break;
-				case 19:
+				case WindowManager.KEY_UP:
 					icons[focusedItem].focus( false );
 					// With 3 columns, item 1 wraps to (1 + 6 - 3) % 6 = 4.
 					focusedItem = (byte) ((focusedItem + icons.length - cols) % icons.length);
 					icons[focusedItem].focus( true );
 					break;
-				case 20:
+				case WindowManager.KEY_DOWN:
 					icons[focusedItem].focus( false );
 					// With 3 columns, item 4 wraps to 7 % 6 = 1.
 					focusedItem = (byte) ((focusedItem + cols) % icons.length);
 					icons[focusedItem].focus( true );
 					break;
-				case -6:
-				case 23:
+				case WindowManager.KEY_SOFT_LEFT:
+				case WindowManager.KEY_SELECT:
 					// Checked before the increment below so level 3 never advances past the last
 					// entry of difficultyTextIdx.
-					if (General.level == 3 && unlockNextLevel())
+					if (General.level == General.LEVEL_VERY_HARD && unlockNextLevel())
 					{
 						StateMachine.transitTo( IQResult.stateHandler, true );
 						return;
@@ -317,8 +317,8 @@ public class GameMap extends State implements IEventProcessor
 					StateMachine.transitTo( minigameStateHandlers[focusedItem], true );
 					break;
 
-				case -7:
-				case 4:
+				case WindowManager.KEY_SOFT_RIGHT:
+				case WindowManager.KEY_CANCEL:
 					// Go to menu
 					Menu.goToMenu( (byte) 2 );
 					break;
@@ -340,7 +340,7 @@ public class GameMap extends State implements IEventProcessor
 						return;
 					}
 
-					if (General.level == 3 && unlockNextLevel())
+					if (General.level == General.LEVEL_VERY_HARD && unlockNextLevel())
 					{
 						StateMachine.transitTo( IQResult.stateHandler, true );
 						return;

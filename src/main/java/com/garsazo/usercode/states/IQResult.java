@@ -45,13 +45,13 @@ public class IQResult extends State
   {
       SpriteControl bg = new SpriteControl(Utils.screenBounds, 0xFFFFFFFF);
       parentControl.addChildControl(bg); 
-      bg.alignToParent(60, true);
+      bg.alignToParent(Utils.ALIGN_FILL, true);
 
       Font font = (Font)ResourceManager.getResourceItem(1074);
       // The score is read once, on entry; the label keeps that value even if the score changes
       // while this state is shown.
       AString text = new AString("IQ Score: " + Score.getIQValue());
-      label = new Label(Utils.activeBounds, text, font, 18);
+      label = new Label(Utils.activeBounds, text, font, Label.ALIGNMENT_DEFAULT);
       parentControl.addChildControl(label);
       
       // The soft button id shifts with the language: language 0 gives 1103, language 2 gives 1105.
@@ -66,7 +66,7 @@ public class IQResult extends State
     // Only key code -7 is handled; every other key is ignored while this state is active.
     if (args.event == WindowManager.KEY_PRESSED_EVENT) {
       switch (args.keyCode) {
-        case -7:
+        case WindowManager.KEY_SOFT_RIGHT:
             Menu.goToMenu((byte) 2);         
           break;
       }

@@ -47,7 +47,7 @@ public class Labyrinth extends State implements ILabyrinth {
 
 
 	public void entryState() {
-		inputMode = 23;
+		inputMode = WindowManager.KEYBOARD_NAVIGATE_MODE;
 
 		LabyrinthQuiz.resetQuiz();
 
@@ -59,7 +59,7 @@ public class Labyrinth extends State implements ILabyrinth {
 		int yOffset = (bkgRect.height - Utils.SCREEN_HEIGHT) >> 1;
 		bkgRect.move(-xOffset, -yOffset);
 		Animation bkgAni = new Animation(bkgAniData, bkgRect);
-		bkgAni.setAnchors(3);
+		bkgAni.setAnchors(Utils.ALIGN_CENTER);
 		parentControl.addChildControl(bkgAni);
 
 		// Labyrinth control setup
@@ -78,7 +78,7 @@ public class Labyrinth extends State implements ILabyrinth {
 		}
 		labyrinthControl = new LabyrinthControl(Utils.activeBounds, levelInfo, 9, 10, ballX, ballY);
 		parentControl.addChildControl(labyrinthControl);
-		labyrinthControl.alignToParent(3, true);
+		labyrinthControl.alignToParent(Utils.ALIGN_CENTER, true);
 		labyrinthControl.generated.addProcessor(this);
 		labyrinthControl.finished.addProcessor(this);
 		labyrinthControl.movingEvent.addProcessor(this);
@@ -87,7 +87,7 @@ public class Labyrinth extends State implements ILabyrinth {
 		hudControl = new HudControl(Utils.screenBounds);
 		hudControl.hudLeft.setVisible(false);
 		parentControl.addChildControl(hudControl);
-		hudControl.alignToParent(12, true);
+		hudControl.alignToParent(Utils.ALIGN_HFILL, true);
 		oneSecondTimer = new Timer(1000, true);
 		oneSecondTimer.tickEvent.addProcessor(this);
 		// Each call shows the value, then decrements it, so this first call already removes one
@@ -132,9 +132,9 @@ public class Labyrinth extends State implements ILabyrinth {
 
 	private void alignJoystick() {
 		if (Utils.SCREEN_HEIGHT > Utils.SCREEN_WIDTH) {
-			joystick.alignToParent(33, true);
+			joystick.alignToParent(Utils.ALIGN_HCENTER | Utils.ALIGN_BOTTOM, true);
 		} else {
-			joystick.alignToParent(6, true);
+			joystick.alignToParent(Utils.ALIGN_VCENTER | Utils.ALIGN_LEFT, true);
 		}
 	}
 
@@ -148,8 +148,8 @@ public class Labyrinth extends State implements ILabyrinth {
 		if (args.event == WindowManager.KEY_PRESSED_EVENT) {
 			switch (args.keyCode) {
 			// Both -7 and the Android back key (4) leave to the menu.
-			case -7:
-			case 4:
+			case WindowManager.KEY_SOFT_RIGHT:
+			case WindowManager.KEY_CANCEL:
 				Menu.goToMenu((byte)2);
 				break;
 			default:

@@ -121,7 +121,7 @@ public class LabyrinthQuiz extends State implements ILabyrinth{
 	}
 	
 	public void entryState() {
-		inputMode = 23;
+		inputMode = WindowManager.KEYBOARD_NAVIGATE_MODE;
 		if(questionOrder == null){
 			// Two QUIZ_INFO entries per question, so length>>1 is the question count. The order is
 			// built once and kept across visits until resetQuiz() clears it.
@@ -146,8 +146,8 @@ public class LabyrinthQuiz extends State implements ILabyrinth{
 		                     , new Rectangle(0,0,roboBounds.width,roboBounds.height)
 		                    );
 		popup.addChildControl(madRoboAni);
-		madRoboAni.alignToParent(17, true);
-		madRoboAni.start(0, 1, 8);
+		madRoboAni.alignToParent(Utils.ALIGN_HCENTER | Utils.ALIGN_TOP, true);
+		madRoboAni.start(0, Animation.FORWARD, Animation.LOOP);
 		
 		rightAnswerIdx=getTheRightAnswerIdx();
 		
@@ -155,7 +155,7 @@ public class LabyrinthQuiz extends State implements ILabyrinth{
 		addAnswers();
 		
 		parentControl.addChildControl(popup);
-		popup.alignToParent(3, true);
+		popup.alignToParent(Utils.ALIGN_CENTER, true);
 		
 		// The timer is created after the arrows exist because its tick handler changes their
 		// sprites.
@@ -189,7 +189,7 @@ public class LabyrinthQuiz extends State implements ILabyrinth{
 					popup.data.getControl(0, QUESTION_BACK_IDX).getBounds()
 					, (AString)ResourceManager.getString(QUIZ_INFO[General.level][questionOrder[questionIdx]<<1])
 					, (Font)ResourceManager.getResourceItem(1074)
-					, 18
+					, Label.ALIGNMENT_DEFAULT
 					);
 		popup.addChildControl(question);
 		upArrow.setVisible(false);
@@ -236,8 +236,8 @@ public class LabyrinthQuiz extends State implements ILabyrinth{
             switch (args.keyCode)
             {
 				// Both key codes confirm the selected answer.
-				case -6: 
-					case 23: 
+				case WindowManager.KEY_SOFT_LEFT: 
+					case WindowManager.KEY_SELECT: 
 						if(selection == rightAnswerIdx){
 							feedback=FEEDBACK_GOOD;
 							if(roboState<MAD_ROBO_ANGRY)roboState++;//get angrier
@@ -253,7 +253,7 @@ public class LabyrinthQuiz extends State implements ILabyrinth{
 						break;
 
 
-					case 19:
+					case WindowManager.KEY_UP:
 						if (question.getScrollRange() != 0)
 						{
 							// When scrollUp returns false, the pressed arrow sprite shows until
@@ -269,7 +269,7 @@ public class LabyrinthQuiz extends State implements ILabyrinth{
 						}
 						break;
 
-					case 20:
+					case WindowManager.KEY_DOWN:
 						if (question.getScrollRange() != 0)
 						{
 							if (!question.scrollDown())
@@ -284,14 +284,14 @@ public class LabyrinthQuiz extends State implements ILabyrinth{
 						break;
 
 					// Moving left from the first answer wraps to the last one.
-					case 21:
+					case WindowManager.KEY_LEFT:
 						answers[selection].setFocus(false);
 							selection -= 1;
 							if (selection < 0) selection= answers.length - 1;
 								answers[selection].setFocus(true);
 							break;
 
-                    case 22:
+                    case WindowManager.KEY_RIGHT:
 						answers[selection].setFocus(false);
 							selection += 1;
 							selection %= answers.length;

@@ -65,7 +65,7 @@ public class LanguageScreen extends State
 	}
 	
 	public void entryState() {
-		inputMode= 23;
+		inputMode = WindowManager.KEYBOARD_NAVIGATE_MODE;
 		
 		RawAnimation bkgAniData= (RawAnimation)ResourceManager.getResourceItem(1836);
 		Rectangle bkgRect= bkgAniData.getControl(0, 0).getBounds();
@@ -78,11 +78,11 @@ public class LanguageScreen extends State
 		Animation bkgAni= new Animation(bkgAniData, bkgRect); 
 		
 		parentControl.addChildControl(bkgAni);
-		bkgAni.alignToParent(3, true);
+		bkgAni.alignToParent(Utils.ALIGN_CENTER, true);
 
 		lang=new LanguageControl(bkgAniData.getControl(0, MENU_BACK_IDX).getBounds(), TXT[type]);
 		parentControl.addChildControl(lang);
-		lang.alignToParent(3, true);
+		lang.alignToParent(Utils.ALIGN_CENTER, true);
 		lang.optionSelected.addProcessor(this);
 		
 		softBarControl.setFont(1076);
@@ -101,14 +101,14 @@ public class LanguageScreen extends State
         {
             switch (args.keyCode)
             {
-            case -6: 
-			case 23: 
+            case WindowManager.KEY_SOFT_LEFT: 
+			case WindowManager.KEY_SELECT: 
 			{
 				StateMachine.transitTo(returnStateHandler, true);
 				break;
 			}
             // Key 4 ends the application.
-            case 4: 
+            case WindowManager.KEY_CANCEL: 
 				Controller.terminate = true;
 				break;
             	

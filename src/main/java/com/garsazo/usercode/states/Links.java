@@ -25,7 +25,7 @@ import com.garsazo.utils.Utils;
 
 /**
  * Minigame state: pairs four objects per level against a countdown, with a numbered hint overlay
- * that takes input away from linx while it is shown.
+ * that takes input away from linksControl while it is shown.
  */
 public class Links extends State {
 
@@ -35,7 +35,7 @@ public class Links extends State {
 	 */
 	public static int stateHandler = StateMachine.registerState(getStateCreator());
 
-	private LinksControl linx;
+	private LinksControl linksControl;
 	private HintControl hint;
 	private HudControl hudControl;
 	private Timer hudTimer;
@@ -127,7 +127,7 @@ public class Links extends State {
 
 	public void entryState()
 	{
-		inputMode = 23;
+		inputMode = WindowManager.KEYBOARD_NAVIGATE_MODE;
 
 		// set the background
 		RawAnimation bkgAniData = (RawAnimation)ResourceManager.getResourceItem(1830);
@@ -138,7 +138,7 @@ public class Links extends State {
 		int yOffset = (bkgRect.height - parentControl.bounds.height) >> 1;
 		bkgRect.move(-xOffset, -yOffset);
 		Animation bkgAni = new Animation(bkgAniData, bkgRect);
-		bkgAni.setAnchors(3);
+		bkgAni.setAnchors(Utils.ALIGN_CENTER);
 		parentControl.addChildControl(bkgAni);
 
 		// add button for pop-up
@@ -148,16 +148,16 @@ public class Links extends State {
 
 		// create the hud
 		hudControl = new HudControl(Utils.screenBounds);
-		hudControl.setAnchors(12);
+		hudControl.setAnchors(Utils.ALIGN_HFILL);
 
         // create the control
         Rectangle bounds = new Rectangle(0, Utils.activeBounds.top, Utils.SCREEN_WIDTH, Utils.activeBounds.height);
         // General.level must be 0..3, since every level table is indexed with it.
-        linx = new LinksControl(bounds, LEVEL_TYPE[General.level], LEVEL_NAMES[General.level], LEVEL_OBJECTS[General.level], LEVEL_RIGHT[General.level], General.fromResume);
+        linksControl = new LinksControl(bounds, LEVEL_TYPE[General.level], LEVEL_NAMES[General.level], LEVEL_OBJECTS[General.level], LEVEL_RIGHT[General.level], General.fromResume);
         General.fromResume = false;
-        parentControl.addChildControl(linx);
-        linx.alignToParent(1, true);
-        linx.updateChildsBounds();
+        parentControl.addChildControl(linksControl);
+        linksControl.alignToParent(Utils.ALIGN_HCENTER, true);
+        linksControl.updateChildsBounds();
 
         bounds = Utils.activeBounds;
 
@@ -171,7 +171,7 @@ public class Links extends State {
         }
     	hint = new HintControl(bounds, text);
         parentControl.addChildControl(hint);
-        hint.alignToParent(3, true);
+        hint.alignToParent(Utils.ALIGN_CENTER, true);
 
 		parentControl.addChildControl(hudControl);
 
@@ -221,9 +221,9 @@ public class Links extends State {
         	// Portrait and landscape use different anchors; the null check covers the case with no
         	// joystick.
         	if(Utils.SCREEN_HEIGHT > Utils.SCREEN_WIDTH)
-        		joystick.alignToParent(33, true);
+        		joystick.alignToParent(Utils.ALIGN_HCENTER | Utils.ALIGN_BOTTOM, true);
         	else
-        		joystick.alignToParent(6, true);
+        		joystick.alignToParent(Utils.ALIGN_VCENTER | Utils.ALIGN_LEFT, true);
         }		
     }
 
@@ -245,15 +245,15 @@ public class Links extends State {
 			{
 			// With the hint open, this only closes it. Otherwise it ends the round once; after
 			// that it falls through to the back-key case.
-			case -6: // left soft key pressed - hint or finish game
+			case WindowManager.KEY_SOFT_LEFT: // left soft key pressed - hint or finish game
 				{
 					if (hint.isVisible)
 					{
 						hint.setVisible(false);
 						// re-register to keys
-						WindowManager.KEY_PRESSED_EVENT.addProcessor(linx);
+						WindowManager.KEY_PRESSED_EVENT.addProcessor(linksControl);
 						// re-register to touch
-						WindowManager.registerToPointerEvents(linx);
+						WindowManager.registerToPointerEvents(linksControl);
 						return;
 					}
 					// isDone keeps a second press from scoring and showing results again.
@@ -263,7 +263,7 @@ public class Links extends State {
 						updateTimeLabel();
 						
 						// update points and time used
-						updatePoints (linx.checkObjects());
+						updatePoints (linksControl.checkObjects());
 						
 						// done - set the DONE button
 						softBarControl.setLabels(GameMap.selLanguage+1103, -1);
@@ -279,55 +279,55 @@ public class Links extends State {
 					}
 					// already done - handled like the back key
 				}
-			case 4: // back key - close the hint or back to menu
+			case WindowManager.KEY_CANCEL: // back key - close the hint or back to menu
 				{
 					if (hint.isVisible)
 					{
 						hint.setVisible(false);
 						// re-register to keys
-						WindowManager.KEY_PRESSED_EVENT.addProcessor(linx);
+						WindowManager.KEY_PRESSED_EVENT.addProcessor(linksControl);
 						// re-register to touch
-						WindowManager.registerToPointerEvents(linx);
+						WindowManager.registerToPointerEvents(linksControl);
 					}
 					else 
 					{
 						// unregister from keys
-						WindowManager.KEY_PRESSED_EVENT.removeProcessor(linx);
+						WindowManager.KEY_PRESSED_EVENT.removeProcessor(linksControl);
 						// unregister from touch
-						WindowManager.unregisterFromPointerEvents(linx);
+						WindowManager.unregisterFromPointerEvents(linksControl);
 						Menu.goToMenu(Menu.TYPE_FEATURES_MENU);
 					}
 					break;
 				}
-			// While the hint is shown, linx receives neither keys nor touch.
-			case 23: // select
+			// While the hint is shown, linksControl receives neither keys nor touch.
+			case WindowManager.KEY_SELECT: // select
 				hint.setVisible(!hint.isVisible);
 				if (hint.isVisible)
 				{
 					// unregister from keys
-					WindowManager.KEY_PRESSED_EVENT.removeProcessor(linx);
+					WindowManager.KEY_PRESSED_EVENT.removeProcessor(linksControl);
 					// unregister from touch
-					WindowManager.unregisterFromPointerEvents(linx);
+					WindowManager.unregisterFromPointerEvents(linksControl);
 				}
 				else
 				{
 					// re-register to keys
-					WindowManager.KEY_PRESSED_EVENT.addProcessor(linx);
+					WindowManager.KEY_PRESSED_EVENT.addProcessor(linksControl);
 					// re-register to touch
-					WindowManager.registerToPointerEvents(linx);
+					WindowManager.registerToPointerEvents(linksControl);
 				}
 				break;
-			case -7: // right soft key - back to menu
+			case WindowManager.KEY_SOFT_RIGHT: // right soft key - back to menu
 				Menu.goToMenu(Menu.TYPE_FEATURES_MENU);
 				break;
 			}
 		}
 		else if(joystick != null && args.event == joystick.actionEvent){
-			linx.onJoystickAction(args.event.type);
+			linksControl.onJoystickAction(args.event.type);
 		}
 		else if (args.event == WindowManager.POINTER_PRESSED_EVENT)
 		{
-			// Toggling from the touch button changes linx's key and touch registration, as the
+			// Toggling from the touch button changes linksControl's key and touch registration, as the
 			// keys do.
 			if (button.bounds.contains(args.pointerX, args.pointerY))
 			{
@@ -335,16 +335,16 @@ public class Links extends State {
 				if (hint.isVisible)
 				{
 					// unregister from keys
-					WindowManager.KEY_PRESSED_EVENT.removeProcessor(linx);
+					WindowManager.KEY_PRESSED_EVENT.removeProcessor(linksControl);
 					// unregister from touch
-					WindowManager.unregisterFromPointerEvents(linx);
+					WindowManager.unregisterFromPointerEvents(linksControl);
 				}
 				else
 				{
 					// re-register to keys
-					WindowManager.KEY_PRESSED_EVENT.addProcessor(linx);
+					WindowManager.KEY_PRESSED_EVENT.addProcessor(linksControl);
 					// re-register to touch
-					WindowManager.registerToPointerEvents(linx);
+					WindowManager.registerToPointerEvents(linksControl);
 				}
 			}
 		}
@@ -379,7 +379,7 @@ public class Links extends State {
 		if (General.lnTimeElapsed == 0)
 		{
 			// too late. check and end
-			updatePoints (linx.checkObjects());
+			updatePoints (linksControl.checkObjects());
 			// done - set the DONE button
 			softBarControl.setLabels(GameMap.selLanguage+1103, -1);
 			// set flag

@@ -66,7 +66,7 @@ public class LoadingScreen extends State {
 			General.loadFromRMS();
 		}
 		
-		inputMode = 23;
+		inputMode = WindowManager.KEYBOARD_NAVIGATE_MODE;
 
 		// use the full screen height
 	    parentControl.bounds.height = Utils.SCREEN_HEIGHT;
@@ -78,13 +78,13 @@ public class LoadingScreen extends State {
 		// create the background image control and add it to the parent.
 		SpriteControl back = new SpriteControl(Utils.screenBounds, -1);
 		parentControl.addChildControl(back);
-		back.alignToParent(60, true);
+		back.alignToParent(Utils.ALIGN_FILL, true);
 
 		// create the logo sprite
 		Sprite logo =	(Sprite)ResourceManager.getResourceItem(478);
 		logoControl = new SpriteControl(new Rectangle(0,0,logo.width,logo.height) ,(Sprite)logo);
 		parentControl.addChildControl(logoControl);
-		logoControl.alignToParent(3, true);
+		logoControl.alignToParent(Utils.ALIGN_CENTER, true);
 		
 		// leave the loading screen after the timeout
 		timeoutTimer = new Timer (TIMEOUT_LOADING, false);
@@ -101,7 +101,7 @@ public class LoadingScreen extends State {
 		if(args.event == WindowManager.KEY_PRESSED_EVENT){
 		switch (args.keyCode)
 		{
-			case 4:
+			case WindowManager.KEY_CANCEL:
 				((IQBoosterLEActivity)IQBoosterLEActivity.getInstance()).quitApp();
 				break;
 		}

@@ -72,7 +72,7 @@ public class Menu extends State {
 
 	@Override
 	public void entryState() {
-		inputMode = 23;
+		inputMode = WindowManager.KEYBOARD_NAVIGATE_MODE;
 
         // set the background
         RawAnimation bkgAniData = (RawAnimation)ResourceManager.getResourceItem(1836);
@@ -83,12 +83,12 @@ public class Menu extends State {
         bkgRect.move(-xOffset, -yOffset);
         Animation bkgAni = new Animation(bkgAniData, bkgRect);
         parentControl.addChildControl(bkgAni);
-        bkgAni.alignToParent(3, true);
+        bkgAni.alignToParent(Utils.ALIGN_CENTER, true);
 
         // create the MenuControl
         menu = new MenuControl(bkgAniData.getControl(0, MENU_BACK_IDX).getBounds(), TXT[type]);
         parentControl.addChildControl(menu);
-        menu.alignToParent(3, true);
+        menu.alignToParent(Utils.ALIGN_CENTER, true);
         menu.optionSelected.addProcessor(this);
 
 		// set the softkey controls
@@ -100,7 +100,7 @@ public class Menu extends State {
 		// show info about the Level
 		lvControl = new LevelControl(General.level, -1);
 		parentControl.addChildControl(lvControl);
-		lvControl.alignToParent(17, true);
+		lvControl.alignToParent(Utils.ALIGN_HCENTER | Utils.ALIGN_TOP, true);
 		
 		// start music
 		SoundManager.playSound(R.raw.themesong, -1);
@@ -112,8 +112,8 @@ public class Menu extends State {
 		{
 			switch (args.keyCode)
 			{
-			case 4:
-			case -7:
+			case WindowManager.KEY_CANCEL:
+			case WindowManager.KEY_SOFT_RIGHT:
 				// Submenus go back to the main menu, and either main menu ends the game.
 				if (type == TYPE_FEATURES_MENU || type == TYPE_OPTIONS_MENU)
 				{

@@ -67,24 +67,24 @@ public class ParkingEscape extends State implements IParkingEscape {
      */
     @Override
     public void entryState() {
-        inputMode = 23;
+        inputMode = WindowManager.KEYBOARD_NAVIGATE_MODE;
 
         RawAnimation raw = (RawAnimation) ResourceManager.getResourceItem(1801);
         Rectangle backRect = raw.getControl(0, BACK_IDX).getBounds();
 
         parkingBackAni = new Animation(raw, backRect);
         parentControl.addChildControl(parkingBackAni);
-        parkingBackAni.alignToParent(3, true);
+        parkingBackAni.alignToParent(Utils.ALIGN_CENTER, true);
 
         raw = (RawAnimation) ResourceManager.getResourceItem(1802);
         Rectangle backBounds = Utils.activeBounds;
 
         parkingZoneAni = new Animation(1802, backBounds);
         parentControl.addChildControl(parkingZoneAni);
-        parkingZoneAni.alignToParent(3, true);
+        parkingZoneAni.alignToParent(Utils.ALIGN_CENTER, true);
         parkingZoneAni.endEvent.addProcessor(this);
 
-        parkingZoneAni.start(0, 1, 4);
+        parkingZoneAni.start(0, Animation.FORWARD, Animation.ONCE);
         // Created here but started only after the zone animation ends, so no time runs out during
         // the intro.
         oneSecondTimer = new Timer(1000, true);
@@ -160,7 +160,7 @@ public class ParkingEscape extends State implements IParkingEscape {
         parkingControl.endEvent.addProcessor(this);
         parkingControl.movingEvent.addProcessor(this);
         parentControl.insertChildControl(parkingControl, 2);
-        parkingControl.alignToParent(3, true);
+        parkingControl.alignToParent(Utils.ALIGN_CENTER, true);
 
     }
 
@@ -168,11 +168,11 @@ public class ParkingEscape extends State implements IParkingEscape {
 
         if (args.event == WindowManager.KEY_PRESSED_EVENT) {
             switch (args.keyCode) {
-            case -7:
-            case 4:
+            case WindowManager.KEY_SOFT_RIGHT:
+            case WindowManager.KEY_CANCEL:
                 Menu.goToMenu((byte) 2);
                 break;
-            case 42:
+            case WindowManager.KEY_STAR:
                 init(false);
                 break;
             }
@@ -199,7 +199,7 @@ public class ParkingEscape extends State implements IParkingEscape {
             init(true);
             hudControl = new HudControl(Utils.screenBounds);
             parentControl.addChildControl(hudControl);
-            hudControl.alignToParent(12, true);
+            hudControl.alignToParent(Utils.ALIGN_HFILL, true);
             updateTimeLabel();
             updateMovesLabel();
             oneSecondTimer.start();

@@ -85,7 +85,7 @@ public class Popup extends State {
 
     @Override
     public void entryState() {
-        inputMode = 23;
+        inputMode = WindowManager.KEYBOARD_NAVIGATE_MODE;
 
         SpriteControl bkg = new SpriteControl(Utils.screenBounds,
                 ResourceManager.getSprite(661));
@@ -120,7 +120,7 @@ public class Popup extends State {
                         TEXT_RECT_IDX).getBounds(), ResourceManager
                         .getString(textId), (Font) ResourceManager
                         .getResourceItem(1076),
-                        18);
+                        Label.ALIGNMENT_DEFAULT);
                 ani.addChildControl(introText);
                 hideArrows();
 
@@ -129,7 +129,7 @@ public class Popup extends State {
                         TEXT_RECT_IDX).getBounds(), ResourceManager
                         .getString(textId), (Font) ResourceManager
                         .getResourceItem(1074),
-                        18);
+                        Label.ALIGNMENT_DEFAULT);
                 ani.addChildControl(introText);
                 // Arrows only appear when the text does not fit.
                 if (introText.getScrollRange() != 0)
@@ -141,7 +141,7 @@ public class Popup extends State {
                         TEXT_RECT_IDX).getBounds(), ResourceManager
                         .getString(textId), (Font) ResourceManager
                         .getResourceItem(1076),
-                        18);
+                        Label.ALIGNMENT_DEFAULT);
                 ani.addChildControl(introText);
                 hideArrows();
             } else {
@@ -156,7 +156,7 @@ public class Popup extends State {
             }
         }
         parentControl.addChildControl(ani);
-        ani.alignToParent(3, true);
+        ani.alignToParent(Utils.ALIGN_CENTER, true);
 
         softBarControl.setLabels(
                 1103 + GameMap.selLanguage, -1);
@@ -170,7 +170,7 @@ public class Popup extends State {
         if ((args.event == WindowManager.KEY_PRESSED_EVENT)
                 || (args.event == WindowManager.KEY_REPEATED_EVENT)) {
             switch (args.keyCode) {
-            case 20:
+            case WindowManager.KEY_DOWN:
 
                 // Roadblocks and labyrinth scroll the icon list. The other types scroll the label.
                 if (type != TYPE_ROADBLOCKS_MG && type != TYPE_LABYRINTH_MG
@@ -186,7 +186,7 @@ public class Popup extends State {
                 }
                 break;
 
-            case 19:
+            case WindowManager.KEY_UP:
                 if (type != TYPE_ROADBLOCKS_MG && type != TYPE_LABYRINTH_MG
                         && introText != null) {
                     introText.scrollUp();
@@ -203,9 +203,9 @@ public class Popup extends State {
             // rounds first swaps in that round's text (1177 + round) and sets isRoundType, so the
             // next confirm moves on. Labyrinth and links leave the round at -1 and move on at
             // once.
-            case 23:
-            case 4:
-            case -6:
+            case WindowManager.KEY_SELECT:
+            case WindowManager.KEY_CANCEL:
+            case WindowManager.KEY_SOFT_LEFT:
 
                 if (isRoundType) {
                     StateMachine.transitTo(nextStateHandler, true);
@@ -239,7 +239,7 @@ public class Popup extends State {
                                 .getString(round + 1177),
                                 (Font) ResourceManager
                                         .getResourceItem(1076),
-                                18);
+                                Label.ALIGNMENT_DEFAULT);
                         ani.addChildControl(introText);
                         isRoundType = true;
                         hideArrows();

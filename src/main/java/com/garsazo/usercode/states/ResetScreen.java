@@ -46,12 +46,12 @@ public class ResetScreen extends State {
 
     @Override
     public void entryState() {
-        inputMode = 23;
+        inputMode = WindowManager.KEYBOARD_NAVIGATE_MODE;
 
         SpriteControl back = new SpriteControl(Utils.screenBounds,
                 ResourceManager.getSprite(568));
         parentControl.addChildControl(back);
-        back.alignToParent(60, true);
+        back.alignToParent(Utils.ALIGN_FILL, true);
 
         Font font = (Font) ResourceManager
                 .getResourceItem(1074);
@@ -63,9 +63,9 @@ public class ResetScreen extends State {
         // screen.
         confirmationLabel = new Label(new Rectangle(0, 0,
                 font.getStringWidth(confirmationStr), font.getHeight()),
-                confirmationStr, font, 18);
+                confirmationStr, font, Label.ALIGNMENT_DEFAULT);
         parentControl.addChildControl(confirmationLabel);
-        confirmationLabel.alignToParent(3, true);
+        confirmationLabel.alignToParent(Utils.ALIGN_CENTER, true);
 
         softBarControl.setFont(1076);
         softBarControl.setBackgroundColor(-1);
@@ -77,14 +77,14 @@ public class ResetScreen extends State {
     public void processEvent(EventArgs args) {
         if (args.event == WindowManager.KEY_PRESSED_EVENT) {
             switch (args.keyCode) {
-            case 23:
-            case -6:
+            case WindowManager.KEY_SELECT:
+            case WindowManager.KEY_SOFT_LEFT:
                 // Only the confirm keys reset, and the reset happens before the transit. -7
                 // returns without resetting.
                 General.reset(true);
                 StateMachine.transitTo(returnStateHandler, true);
                 break;
-            case -7:
+            case WindowManager.KEY_SOFT_RIGHT:
                 StateMachine.transitTo(returnStateHandler, true);
                 break;
             }

@@ -119,7 +119,7 @@ public class ResultsPopup extends State
     
     public void entryState()
     {
-		inputMode = 23;
+		inputMode = WindowManager.KEYBOARD_NAVIGATE_MODE;
 		currentlevel = 0;
 		raw = (RawAnimation)ResourceManager.getResourceItem(1839);
 		ani = new Animation(raw, new Rectangle(0,0, Utils.screenBounds.width, Utils.activeBounds.height));
@@ -127,24 +127,24 @@ public class ResultsPopup extends State
 
 		Sprite minigameIcon = ResourceManager.getSprite(this.MINIGAME_ICONS[type]);
 		raw.getControl(0, ICON_IDX).setSprite(minigameIcon);
-		title = new Label(raw.getControl(0, MINIGAME_RECT_IDX).getBounds(), ResourceManager.getString(this.MINIGAME_TITLES[type]), (Font)ResourceManager.getResourceItem(1074), 18);
+		title = new Label(raw.getControl(0, MINIGAME_RECT_IDX).getBounds(), ResourceManager.getString(this.MINIGAME_TITLES[type]), (Font)ResourceManager.getResourceItem(1074), Label.ALIGNMENT_DEFAULT);
 		ani.addChildControl(title);
 
-		results = new Label(raw.getControl(0, RESULTS_RECT_IDX).getBounds(), ResourceManager.getString(GameMap.selLanguage + 1183), (Font)ResourceManager.getResourceItem(1074), 18);
+		results = new Label(raw.getControl(0, RESULTS_RECT_IDX).getBounds(), ResourceManager.getString(GameMap.selLanguage + 1183), (Font)ResourceManager.getResourceItem(1074), Label.ALIGNMENT_DEFAULT);
 		ani.addChildControl(results);
 
-		scorePercent = new Label(raw.getControl(0, SCORE_PERCENT_IDX).getBounds(), new AString("0%"), (Font)ResourceManager.getResourceItem(1074), 18);
+		scorePercent = new Label(raw.getControl(0, SCORE_PERCENT_IDX).getBounds(), new AString("0%"), (Font)ResourceManager.getResourceItem(1074), Label.ALIGNMENT_DEFAULT);
 		ani.addChildControl(scorePercent);
 		scorePercent.setVisible(false);
-		bonusPercent = new Label(raw.getControl(0, BONUS_PERCENT_IDX).getBounds(), new AString("0%"), (Font)ResourceManager.getResourceItem(1074), 18);
+		bonusPercent = new Label(raw.getControl(0, BONUS_PERCENT_IDX).getBounds(), new AString("0%"), (Font)ResourceManager.getResourceItem(1074), Label.ALIGNMENT_DEFAULT);
 		ani.addChildControl(bonusPercent);
 		bonusPercent.setVisible(false);
-		totalPercent = new Label(raw.getControl(0, TOTAL_PERCENT_IDX).getBounds(), new AString("0%"), (Font)ResourceManager.getResourceItem(1074), 18);
+		totalPercent = new Label(raw.getControl(0, TOTAL_PERCENT_IDX).getBounds(), new AString("0%"), (Font)ResourceManager.getResourceItem(1074), Label.ALIGNMENT_DEFAULT);
 		ani.addChildControl(totalPercent);
 		totalPercent.setVisible(false);
 		
 		parentControl.addChildControl(ani);
-        ani.alignToParent(3, true);
+        ani.alignToParent(Utils.ALIGN_CENTER, true);
 		
 		// Read before raw is reassigned below; after that, the controls belong to the robot
 		// animation.
@@ -154,7 +154,7 @@ public class ResultsPopup extends State
 		raw = (RawAnimation)ResourceManager.getResourceItem(1840);
 		robotAni = new Animation(raw ,robotRect);
 		ani.addChildControl(robotAni);
-		robotAni.start(0, 1, 4, true);
+		robotAni.start(0, Animation.FORWARD, Animation.ONCE, true);
 		// The fill timer starts only when this animation ends.
 		robotAni.endEvent.addProcessor(this);
 		
@@ -178,9 +178,9 @@ public class ResultsPopup extends State
 			switch(args.keyCode)
 			{
 				// Leaves at once, even while the tubes are still filling.
-				case -6:
-				case 4:
-				case 23:
+				case WindowManager.KEY_SOFT_LEFT:
+				case WindowManager.KEY_CANCEL:
+				case WindowManager.KEY_SELECT:
 					TimeResults.showTimeResults(nextStateHandler, type);					
                 	break;
 			}

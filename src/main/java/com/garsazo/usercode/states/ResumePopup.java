@@ -45,7 +45,7 @@ public class ResumePopup extends State
 
         Font font = (Font)ResourceManager.getResourceItem(1076);
         AString txt = new AString(ResourceManager.getString(GameMap.selLanguage + 1131));
-		confirmation = new Label(Utils.activeBounds, txt, font, 18);
+		confirmation = new Label(Utils.activeBounds, txt, font, Label.ALIGNMENT_DEFAULT);
 		parentControl.addChildControl(confirmation);
 		
 		setSoftButtons(GameMap.selLanguage + 1115, GameMap.selLanguage + 1105);
@@ -58,21 +58,21 @@ public class ResumePopup extends State
         {
             switch(args.keyCode)
             {
-	        	case -6:
+	        	case WindowManager.KEY_SOFT_LEFT:
 	        		// Set before the transition; RoadBlocks hands it to its control and clears it.
 	        		General.fromResume = true;
 	        		// resume the minigame that was interrupted
 	        		switch(General.currentMinigame)
 	        		{
-	        			case 0: StateMachine.transitTo(RoadBlocks.stateHandler ,true); break;
-	        			case 1: StateMachine.transitTo(ParkingEscape.stateHandler ,true); break;
-	        			case 2: StateMachine.transitTo(SkyMath.stateHandler ,true); break;
-	        			case 3: StateMachine.transitTo(Sequence.stateHandler ,true); break;
-	        			case 4: StateMachine.transitTo(Links.stateHandler ,true); break;
-	        			case 5: StateMachine.transitTo(Labyrinth.stateHandler ,true); break;
+	        			case General.MG_ROADBLOCKS: StateMachine.transitTo(RoadBlocks.stateHandler ,true); break;
+	        			case General.MG_PARKING: StateMachine.transitTo(ParkingEscape.stateHandler ,true); break;
+	        			case General.MG_SKYMATH: StateMachine.transitTo(SkyMath.stateHandler ,true); break;
+	        			case General.MG_SEQUENCE: StateMachine.transitTo(Sequence.stateHandler ,true); break;
+	        			case General.MG_LINKS: StateMachine.transitTo(Links.stateHandler ,true); break;
+	        			case General.MG_LABYRINTH: StateMachine.transitTo(Labyrinth.stateHandler ,true); break;
 	        		}
 	        		break;
-	        	case -7:
+	        	case WindowManager.KEY_SOFT_RIGHT:
 	        		StateMachine.transitTo(GameMap.stateHandler ,true);
 	        		break;
 	    	}

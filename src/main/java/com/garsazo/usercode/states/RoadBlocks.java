@@ -32,7 +32,7 @@ public class RoadBlocks extends State
     private          final int        BKG_DRAWING_IDX         = 0;       
 
 	private HudControl hudControl;
-    private RoadBlocksControl   roadblox;
+    private RoadBlocksControl   roadBlocksControl;
     private Timer               hudTimer;
     /**
      * Indexed [General.level][General.rbRound]. rbRound wraps after 3, so each row needs three
@@ -70,7 +70,7 @@ public RoadBlocks()
 
     public void entryState()
     {
-        inputMode = 23;
+        inputMode = WindowManager.KEYBOARD_NAVIGATE_MODE;
 
         RawAnimation bkgAniData = (RawAnimation)ResourceManager.getResourceItem(1810);
         Rectangle bkgRect = bkgAniData.getControl(0,BKG_DRAWING_IDX).getBounds();
@@ -80,16 +80,16 @@ public RoadBlocks()
 		int yOffset = (int)(bkgRect.height-Utils.SCREEN_HEIGHT)>>1;
 		bkgRect.move(-xOffset ,-yOffset );
         Animation bkgAni = new Animation(bkgAniData, bkgRect);
-        bkgAni.setAnchors(3);
+        bkgAni.setAnchors(Utils.ALIGN_CENTER);
         
-        roadblox = new RoadBlocksControl(Utils.screenBounds, LEVELS[General.level][General.rbRound],General.fromResume);
+        roadBlocksControl = new RoadBlocksControl(Utils.screenBounds, LEVELS[General.level][General.rbRound],General.fromResume);
         General.fromResume = false;
-        roadblox.setAnchors(3);
-        roadblox.winEvent.addProcessor(this);
-        roadblox.looseEvent.addProcessor(this);
+        roadBlocksControl.setAnchors(Utils.ALIGN_CENTER);
+        roadBlocksControl.winEvent.addProcessor(this);
+        roadBlocksControl.loseEvent.addProcessor(this);
         
         hudControl = new HudControl(Utils.screenBounds);
-        hudControl.setAnchors(12);
+        hudControl.setAnchors(Utils.ALIGN_HFILL);
         Sprite ball = (Sprite)ResourceManager.getResourceItem(713);
         // One ball icon per remaining life, two ball widths apart. With rbLives 0 the loop never
         // runs, so the division below never sees zero.
@@ -102,7 +102,7 @@ public RoadBlocks()
         }
         
         parentControl.addChildControl(bkgAni);
-        parentControl.addChildControl(roadblox);
+        parentControl.addChildControl(roadBlocksControl);
         parentControl.addChildControl(hudControl);
 
         hudTimer = new Timer(1000, true);
@@ -161,9 +161,9 @@ public RoadBlocks()
 		{
             // portrait and landscape use different joystick placements
             if (Utils.SCREEN_HEIGHT > Utils.SCREEN_WIDTH)
-    			joystick.alignToParent(33, true);
+    			joystick.alignToParent(Utils.ALIGN_HCENTER | Utils.ALIGN_BOTTOM, true);
     		else
-    			joystick.alignToParent(6, true);
+    			joystick.alignToParent(Utils.ALIGN_VCENTER | Utils.ALIGN_LEFT, true);
 		}
     }
 
@@ -176,11 +176,11 @@ public RoadBlocks()
 
     public void processEvent(EventArgs args)
     {
-        if (args.event == roadblox.winEvent)
+        if (args.event == roadBlocksControl.winEvent)
         {
             updateLevel(true,true);
         }
-        else if (args.event == roadblox.looseEvent)
+        else if (args.event == roadBlocksControl.loseEvent)
         {
         	// Ignores a loss that arrives after the round has already ended.
         	if (m_bLevelFinished == false)
@@ -197,15 +197,15 @@ public RoadBlocks()
         {
             switch (args.keyCode)
             {
-                case -7:
-                case 4:
+                case WindowManager.KEY_SOFT_RIGHT:
+                case WindowManager.KEY_CANCEL:
         	  		Menu.goToMenu((byte)2);
                     break;
             }
         }
         else if (joystick != null && args.event == joystick.actionEvent)
         {
-            roadblox.onJoystickAction(args.event.type);
+            roadBlocksControl.onJoystickAction(args.event.type);
         }
         else if (args.event == hudTimer.tickEvent)
         {

@@ -55,16 +55,16 @@ public class Sequence extends State implements ISequence{
 	
 	public void entryState()
 	{
-		super.inputMode=23;
+		super.inputMode = WindowManager.KEYBOARD_NAVIGATE_MODE;
 
 		RawAnimation raw=(RawAnimation)ResourceManager.getResourceItem(1823);
 		backAni=new Animation(raw,raw.getControl(0, 0).getBounds());
 		parentControl.addChildControl(backAni);
-		backAni.alignToParent(3, true);
+		backAni.alignToParent(Utils.ALIGN_CENTER, true);
 		
 		hudControl=new HudControl(Utils.screenBounds);
 		parentControl.addChildControl(hudControl);
-		hudControl.alignToParent(12, true);
+		hudControl.alignToParent(Utils.ALIGN_HFILL, true);
 		
 		initSequence();	
 		
@@ -125,7 +125,7 @@ public class Sequence extends State implements ISequence{
 		sequenceControl.feedbackEvent.addProcessor(this);
 		// Index 1 puts it after the background and ahead of the HUD in child order.
 		parentControl.insertChildControl(sequenceControl,1);
-		sequenceControl.alignToParent(3, true);
+		sequenceControl.alignToParent(Utils.ALIGN_CENTER, true);
 		
 		updateStepLabel();
 		updateTimeLabel();
@@ -137,8 +137,8 @@ public class Sequence extends State implements ISequence{
 		{
 			switch (args.keyCode)
 			{
-			case -7:
-			case 4:
+			case WindowManager.KEY_SOFT_RIGHT:
+			case WindowManager.KEY_CANCEL:
 				Menu.goToMenu((byte)2);
 				break;
 			}

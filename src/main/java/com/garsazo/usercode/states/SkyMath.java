@@ -53,11 +53,11 @@ public class SkyMath extends State implements ISkyMath{
 	
 	public void entryState()
 	{
-		super.inputMode=23;
+		super.inputMode = WindowManager.KEYBOARD_NAVIGATE_MODE;
 		
 		skyBack=new SkyBackground(Utils.screenBounds);
 		parentControl.addChildControl(skyBack);
-		skyBack.alignToParent(60, true);		
+		skyBack.alignToParent(Utils.ALIGN_FILL, true);		
 		
 		level=General.level*3+General.smRound;
 		
@@ -78,7 +78,7 @@ public class SkyMath extends State implements ISkyMath{
 		
 		hudControl=new HudControl(Utils.screenBounds);
 		parentControl.addChildControl(hudControl);
-		hudControl.alignToParent(12, true);			
+		hudControl.alignToParent(Utils.ALIGN_HFILL, true);			
 		updateStepLabel();
 		updateTimeLabel();
 		
@@ -140,12 +140,12 @@ public class SkyMath extends State implements ISkyMath{
 		skyProblemControl.feedback.addProcessor(this);
 		
 		parentControl.insertChildControl(skyProblemControl,1);
-		skyProblemControl.alignToParent(44, true);
+		skyProblemControl.alignToParent(Utils.ALIGN_LEFT | Utils.ALIGN_RIGHT | Utils.ALIGN_BOTTOM, true);
 		
 		// Inserted after the problem control at the same index, so the balloons come before it in
 		// child order.
 		parentControl.insertChildControl(skyBalloonsControl,1);
-		skyBalloonsControl.alignToParent(14, true);
+		skyBalloonsControl.alignToParent(Utils.ALIGN_VCENTER | Utils.ALIGN_LEFT | Utils.ALIGN_RIGHT, true);
 	}
 	
 	public void processEvent(EventArgs args) {
@@ -153,8 +153,8 @@ public class SkyMath extends State implements ISkyMath{
 		{
 			switch (args.keyCode)
 			{
-			case -7:
-			case 4:
+			case WindowManager.KEY_SOFT_RIGHT:
+			case WindowManager.KEY_CANCEL:
 				Menu.goToMenu((byte)2);
 				break;
 			}

@@ -41,7 +41,7 @@ public class SoundsScreen extends State {
 	
 	public void entryState()
 	{
-		super.inputMode=23;
+		super.inputMode = WindowManager.KEYBOARD_NAVIGATE_MODE;
 		
 		// Resource group 1895 is loaded only when the screen returns to Splash.
 		if (returnStateHandler==Splash.stateHandler)
@@ -52,14 +52,14 @@ public class SoundsScreen extends State {
 		
 		SpriteControl back=new SpriteControl(Utils.screenBounds, ResourceManager.getSprite(568));
 		parentControl.addChildControl(back);
-		back.alignToParent(60, true);
+		back.alignToParent(Utils.ALIGN_FILL, true);
 		
 		Font font=(Font)ResourceManager.getResourceItem(1074);
 		AString confirmationStr=new AString(ResourceManager.getString(1089+GameMap.selLanguage));
 		// The label is sized exactly to the string width and font height.
-		confirmationLabel=new Label(new Rectangle(0,0,font.getStringWidth(confirmationStr),font.getHeight()), confirmationStr, font, 18);
+		confirmationLabel=new Label(new Rectangle(0,0,font.getStringWidth(confirmationStr),font.getHeight()), confirmationStr, font, Label.ALIGNMENT_DEFAULT);
 		parentControl.addChildControl(confirmationLabel);
-		confirmationLabel.alignToParent(3, true);
+		confirmationLabel.alignToParent(Utils.ALIGN_CENTER, true);
 		
 		softBarControl.setFont(1076);
 		softBarControl.setBackgroundColor(0xFFFFFFFF);
@@ -75,12 +75,12 @@ public class SoundsScreen extends State {
 			{
 			// -7 turns sounds off, and -6 or 23 turns them on; both then return. Other keys are
 			// ignored.
-			case -7:
+			case WindowManager.KEY_SOFT_RIGHT:
 				SoundManager.setSoundsOn(false);
 				StateMachine.transitTo(returnStateHandler, true);
 				break;
-			case -6:
-			case 23:
+			case WindowManager.KEY_SOFT_LEFT:
+			case WindowManager.KEY_SELECT:
 				SoundManager.setSoundsOn(true);
 				StateMachine.transitTo(returnStateHandler, true);
 				break;

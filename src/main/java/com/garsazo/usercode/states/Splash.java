@@ -60,7 +60,7 @@ public class Splash extends State{
 			General.loadFromRMS();
 		}
 				
-		super.inputMode=23;
+		super.inputMode = WindowManager.KEYBOARD_NAVIGATE_MODE;
 		// The soft bar is hidden, so the parent takes the full screen height.
 		parentControl.bounds.height=Utils.SCREEN_HEIGHT;
 		
@@ -68,28 +68,28 @@ public class Splash extends State{
 		raw=(RawAnimation)ResourceManager.getResourceItem(1796);
 		ani=new Animation(raw,raw.getControl(0, 0).getBounds());
 		parentControl.addChildControl(ani);
-		ani.alignToParent(3, true);
+		ani.alignToParent(Utils.ALIGN_CENTER, true);
 		
 		Sprite robo=(Sprite)ResourceManager.getResourceItem(1059);
 		leftRobo=new Animation((RawAnimation)ResourceManager.getResourceItem(1798),new Rectangle(0,0,robo.getWidth(),robo.getHeight()));
 		
 		parentControl.addChildControl(leftRobo);
-		leftRobo.alignToParent(6, true);
+		leftRobo.alignToParent(Utils.ALIGN_VCENTER | Utils.ALIGN_LEFT, true);
 		
 		robo=(Sprite)ResourceManager.getResourceItem(1060);
 		rightRobo=new Animation((RawAnimation)ResourceManager.getResourceItem(1797),new Rectangle(0,0,robo.getWidth(),robo.getHeight()));
 		parentControl.addChildControl(rightRobo);
-		rightRobo.alignToParent(10, true);
+		rightRobo.alignToParent(Utils.ALIGN_VCENTER | Utils.ALIGN_RIGHT, true);
 		
 		
 		title=new Title(new Rectangle(0, 0, Utils.SCREEN_WIDTH, Utils.SCREEN_HEIGHT));
 		parentControl.addChildControl(title);
-		title.alignToParent(20, true);
+		title.alignToParent(Utils.ALIGN_TOP_LEFT, true);
 		
 		Sprite problemSprite=(Sprite)ResourceManager.getResourceItem(1062);
 		problem=new SpriteControl(new Rectangle(0, 0, problemSprite.width, problemSprite.height),problemSprite);
 		parentControl.addChildControl(problem);
-		problem.alignToParent(33, true);
+		problem.alignToParent(Utils.ALIGN_HCENTER | Utils.ALIGN_BOTTOM, true);
 		// Layout runs once all children exist, because it reads the title and robot bounds.
 		updateChildsBounds(Utils.SCREEN_WIDTH);
 		
@@ -110,7 +110,7 @@ public class Splash extends State{
 			{
 			// Key 4 ends the program; any other key, a tap or the timeout opens the menu. The menu
 			// argument depends on hasIGA.
-			case 4:
+			case WindowManager.KEY_CANCEL:
 				Controller.terminate=true;
 				break;
 			default:

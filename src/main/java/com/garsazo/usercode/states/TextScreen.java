@@ -53,7 +53,7 @@ public class TextScreen extends State{
 	}
 
 	public void entryState() {
-		inputMode = 23;
+		inputMode = WindowManager.KEYBOARD_NAVIGATE_MODE;
 		
 		Sprite bkgSprite = (Sprite)ResourceManager.getResourceItem(697);
 		// Centres the background. For example, a 240 px screen and a 200 px sprite give x = 40 >>
@@ -73,7 +73,7 @@ public class TextScreen extends State{
 			}
 		
 		parentControl.addChildControl(textPopup);
-		textPopup.setAnchors(3);
+		textPopup.setAnchors(Utils.ALIGN_CENTER);
 		
 		Sprite lCog = ResourceManager.getSprite(561);
 		// The left cog overhangs the popup's left edge by (cog width - width of sprite 539). Its
@@ -106,9 +106,9 @@ public class TextScreen extends State{
 		if (args.event == WindowManager.KEY_PRESSED_EVENT) {
 			switch (args.keyCode) {
 				// Falls through, so both key codes return to the menu.
-				case -7:
+				case WindowManager.KEY_SOFT_RIGHT:
 					
-				case 4:
+				case WindowManager.KEY_CANCEL:
 					
 					Menu.goToMenu(AMAMIDlet.hasIGA ? (byte) 1 : (byte) 0);
 					

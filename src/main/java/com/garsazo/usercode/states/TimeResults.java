@@ -55,11 +55,11 @@ public class TimeResults extends State{
 	}
 
 	public void entryState() {
-		inputMode = 23;
+		inputMode = WindowManager.KEYBOARD_NAVIGATE_MODE;
 		
 		SpriteControl back = new SpriteControl(Utils.screenBounds, ResourceManager.getSprite(568));
 		parentControl.addChildControl(back);
-		back.alignToParent(60, true);
+		back.alignToParent(Utils.ALIGN_FILL, true);
 		
 		int top = 0;
 		
@@ -74,7 +74,7 @@ public class TimeResults extends State{
 					str = new AString("Round " + (i+1) + " time: " + General.peTime[General.level][i] + " sec");
 					// Width is measured from the text so the label can be aligned within its
 					// parent. The top of 0 is replaced once all rows are built.
-					labels[i] = new Label(new Rectangle(0, top, font.getStringWidth(str), font.getHeight()), str, font, 18);
+					labels[i] = new Label(new Rectangle(0, top, font.getStringWidth(str), font.getHeight()), str, font, Label.ALIGNMENT_DEFAULT);
 				}
 			break;
 						
@@ -82,21 +82,21 @@ public class TimeResults extends State{
 				labels = new Label[1];
 				
 				str = new AString("Time: " + General.lbTime[General.level] + " sec");
-				labels[0] = new Label(new Rectangle(0, top, font.getStringWidth(str), font.getHeight()), str, font, 18);
+				labels[0] = new Label(new Rectangle(0, top, font.getStringWidth(str), font.getHeight()), str, font, Label.ALIGNMENT_DEFAULT);
 			break;
 						
 			case TYPE_LINKS_MG:
 				labels = new Label[1];
 				
 				str = new AString("Time: " + General.lnTime[General.level] + " sec");
-				labels[0] = new Label(new Rectangle(0, top, font.getStringWidth(str), font.getHeight()), str, font, 18);
+				labels[0] = new Label(new Rectangle(0, top, font.getStringWidth(str), font.getHeight()), str, font, Label.ALIGNMENT_DEFAULT);
 			break;
 						
 			case TYPE_ROADBLOCKS_MG:
 				labels = new Label[3];
 				for (int i = 0; i < labels.length; i++) {
 					str = new AString("Round " + (i+1) + " time: " + General.rbTime[General.level][i] + " sec");
-					labels[i] = new Label(new Rectangle(0, top, font.getStringWidth(str), font.getHeight()), str, font, 18);
+					labels[i] = new Label(new Rectangle(0, top, font.getStringWidth(str), font.getHeight()), str, font, Label.ALIGNMENT_DEFAULT);
 				}
 			break;
 						
@@ -104,7 +104,7 @@ public class TimeResults extends State{
 				labels = new Label[3];
 				for (int i = 0; i < labels.length; i++) {
 					str = new AString("Round " + (i+1) + " time: " + General.seTime[General.level][i] + " sec");
-					labels[i] = new Label(new Rectangle(0, top, font.getStringWidth(str), font.getHeight()), str, font, 18);
+					labels[i] = new Label(new Rectangle(0, top, font.getStringWidth(str), font.getHeight()), str, font, Label.ALIGNMENT_DEFAULT);
 				}
 			break;
 						
@@ -112,7 +112,7 @@ public class TimeResults extends State{
 				labels = new Label[3];
 				for (int i = 0; i < labels.length; i++) {
 					str = new AString("Round " + (i+1) + " time: " + General.smTime[General.level][i] + " sec");
-					labels[i] = new Label(new Rectangle(0, top, font.getStringWidth(str), font.getHeight()), str, font, 18);
+					labels[i] = new Label(new Rectangle(0, top, font.getStringWidth(str), font.getHeight()), str, font, Label.ALIGNMENT_DEFAULT);
 				}
 			break;			
 			default:
@@ -144,11 +144,11 @@ public class TimeResults extends State{
 			str = new AString("");
 		}
 		
-		Label title = new Label(new Rectangle(0, 0, font.getStringWidth(str), font.getHeight()), str, font, 18);
+		Label title = new Label(new Rectangle(0, 0, font.getStringWidth(str), font.getHeight()), str, font, Label.ALIGNMENT_DEFAULT);
 		
 		
 		parentControl.addChildControl(title);
-		title.alignToParent(17, true);
+		title.alignToParent(Utils.ALIGN_HCENTER | Utils.ALIGN_TOP, true);
 		
 		int height = 0;
 		int i;
@@ -166,7 +166,7 @@ public class TimeResults extends State{
 			
 			parentControl.addChildControl(labels[i]);	
 			
-			labels[i].alignToParent(1, true);
+			labels[i].alignToParent(Utils.ALIGN_HCENTER, true);
 			
 			top += labels[i].bounds.height;
 		}
@@ -181,9 +181,9 @@ public class TimeResults extends State{
 		if (args.event == WindowManager.KEY_PRESSED_EVENT) {
 			switch (args.keyCode) {
 				// All three key codes lead back to the game map.
-				case -6:
-				case 4:
-				case 23:
+				case WindowManager.KEY_SOFT_LEFT:
+				case WindowManager.KEY_CANCEL:
+				case WindowManager.KEY_SELECT:
 					StateMachine.transitTo(GameMap.stateHandler, true);
 				break;
 			}

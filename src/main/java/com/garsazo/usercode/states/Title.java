@@ -5,6 +5,7 @@ import com.garsazo.engine.ResourceManager;
 import com.garsazo.lcdui.Sprite;
 import com.garsazo.sapi.Control;
 import com.garsazo.sapi.SpriteControl;
+import com.garsazo.utils.Utils;
 
 /**
  * Title built from three sprites. Their arrangement depends on the width passed to
@@ -21,7 +22,7 @@ class Title extends Control {
 		iqControl = new SpriteControl(new Rectangle(0, 0, titleSprite.getWidth(), titleSprite.getHeight()), titleSprite);
 		
 		addChildControl(iqControl);
-		iqControl.alignToParent(20, true);
+		iqControl.alignToParent(Utils.ALIGN_TOP_LEFT, true);
 		
 		titleSprite = (Sprite)ResourceManager.getResourceItem(1056);
 		
@@ -49,14 +50,14 @@ class Title extends Control {
 			
 			boosterControl.bounds.moveTo(0, iqControl.bounds.getBottom());
 			
-			logicControl.alignToParent(40, true);
+			logicControl.alignToParent(Utils.ALIGN_RIGHT | Utils.ALIGN_BOTTOM, true);
 		}
 		else {
 			bounds.height = iqControl.bounds.height + logicControl.bounds.height;
 			
-			boosterControl.alignToParent(24, false);
+			boosterControl.alignToParent(Utils.ALIGN_RIGHT | Utils.ALIGN_TOP, false);
 			
-			logicControl.alignToParent(40, true);
+			logicControl.alignToParent(Utils.ALIGN_RIGHT | Utils.ALIGN_BOTTOM, true);
 		}
 	}
 }
