@@ -183,7 +183,7 @@ public RoadBlocks()
         else if (args.event == roadBlocksControl.loseEvent)
         {
         	// Ignores a loss that arrives after the round has already ended.
-        	if (m_bLevelFinished == false)
+        	if (!m_bLevelFinished)
         	{
 	        	// With lives left, one is spent and the round is replayed; with none, the round
 	        	// ends with no points.

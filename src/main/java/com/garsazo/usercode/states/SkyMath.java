@@ -61,7 +61,7 @@ public class SkyMath extends State implements ISkyMath{
 		
 		level=General.level*3+General.smRound;
 		
-		if (General.fromResume==false)
+		if (!General.fromResume)
 		{
 			// LEVEL_INFO rows hold pairs (problem, balloon data), so half the length is the number
 			// of equations; 5 of them are picked.
@@ -70,7 +70,7 @@ public class SkyMath extends State implements ISkyMath{
 			// per equation: correct answers, attempts
 			General.smAnswers=new byte[General.smEquationsOrder.length<<1];
 		}
-		initEquation(General.fromResume==false);
+		initEquation(!General.fromResume);
 		General.fromResume=false;
 		
 		// Stays hidden while the entry popup is up; resumeState shows it.
@@ -165,7 +165,7 @@ public class SkyMath extends State implements ISkyMath{
 		} else
 		if (args.event==skyProblemControl.feedback)
 		{
-			if (((Boolean)args.info).booleanValue()==true)
+			if (((Boolean)args.info).booleanValue())
 				General.smAnswers[General.smEquationId<<1]++;
 			General.smAnswers[(General.smEquationId<<1)+1]++;
 			
