@@ -55,7 +55,7 @@ public class GameIcon extends Control {
         ani = new Animation(raw, boundsAni);
         addChildControl(ani);
         // focusSprite is a child of the animation, so it shakes along with the icon.
-        ani.start(0, 16, 4);
+        ani.start(0, Animation.FRAME, Animation.ONCE);
         focusSprite = new SpriteControl(new Rectangle(0, 0, this.bounds.width, this.bounds.height), ResourceManager.getSprite(488));
         ani.addChildControl(focusSprite);
         focusSprite.setVisible(false);

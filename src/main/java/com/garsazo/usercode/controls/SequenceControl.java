@@ -468,7 +468,7 @@ public class SequenceControl extends Control implements IEventProcessor{
 				rightArrowAni.pause();
 			}
 		}else if(startSequenceTimer != null && args.event == startSequenceTimer.tickEvent){
-			sequenceAni[aniPlayingOrder[aniIdx ++]].start(0, 1, 4);
+			sequenceAni[aniPlayingOrder[aniIdx ++]].start(0, Animation.FORWARD, Animation.ONCE);
 			
 			if(aniIdx == aniPlayingOrder.length){
 				startSequenceTimer.stop();
