@@ -148,7 +148,9 @@ MediaPlayer.OnPreparedListener, MediaPlayer.OnCompletionListener {
 	 */
 	public void onCompletion(MediaPlayer player) {
 		player.release();
-		if (mp == player) mp = null;
+		if (mp == player) {
+			mp = null;
+		}
 	}
 
 }
